@@ -1,0 +1,17 @@
+package com.tencent.mna.ztsdk
+
+import unnamed.BaseRequest
+import unnamed.HttpResponseCallback
+
+/**
+ * Fetches the install-guide JSON from the same address as INSTALL_GUIDE_URL.
+ */
+internal class InstallGuideRequest : BaseRequest() {
+    override fun getUrl(): String {
+        return "https://downloads.example/sdk/guidance/installGuide.json"
+    }
+
+    override fun getResponseHandler(): HttpResponseCallback {
+        return InstallGuideResponseHandler
+    }
+}

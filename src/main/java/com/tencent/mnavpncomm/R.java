@@ -1,0 +1,6 @@
+package com.tencent.mnavpncomm;
+
+public final class R {
+    private R() {
+    }
+}

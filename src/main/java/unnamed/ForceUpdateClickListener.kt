@@ -1,0 +1,31 @@
+package unnamed
+
+import com.tencent.mocmna.framework.MnaContext
+
+class ForceUpdateClickListener : DialogClickListener {
+
+    private val forceUpdate: Boolean
+
+    constructor(forceUpdate: Boolean) {
+        this.forceUpdate = forceUpdate
+    }
+
+    override fun onCloseClick() {
+
+    }
+
+    /**
+     * Acts only when forceUpdate is false. It then exits the app after a 1 ms delay.
+     */
+    override fun onPositiveClick() {
+        if (!forceUpdate) {
+            TaskExecutor.getInstance().runDelayed(ExitAppRunnable, 1)
+        }
+    }
+
+    override fun onNegtiveClick() {
+        if (!forceUpdate) {
+            MnaContext.exitAPP()
+        }
+    }
+}
