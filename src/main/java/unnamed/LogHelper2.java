@@ -20,7 +20,7 @@ public class LogHelper2 {
 
   public static void initialize(Context context, boolean logConsoleEnable) {
     openXlogAppender(context, logConsoleEnable);
-    FileLogger.instance.init(context, logConsoleEnable);
+    FileLogger.INSTANCE.init(context, logConsoleEnable);
   }
 
   private static void openXlogAppender(Context context, boolean logConsoleEnable) {

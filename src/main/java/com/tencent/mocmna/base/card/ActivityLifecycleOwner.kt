@@ -4,7 +4,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleOwner
 import unnamed.Supplier
 
-internal class ActivityLifecycleOwner(private val lifecycleSource: Supplier) : LifecycleOwner {
+internal class ActivityLifecycleOwner(private val lifecycleSource: Supplier<*>) : LifecycleOwner {
     /**
      * The lifecycle is looked up on every call, not cached, and is cast to Lifecycle.
      */

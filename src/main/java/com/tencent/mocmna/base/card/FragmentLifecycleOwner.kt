@@ -4,7 +4,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleOwner
 import unnamed.Supplier
 
-internal class FragmentLifecycleOwner(private val lifecycleSource: Supplier) : LifecycleOwner {
+internal class FragmentLifecycleOwner(private val lifecycleSource: Supplier<*>) : LifecycleOwner {
     /**
      * Looked up on each call and cast to Lifecycle.
      */
