@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class OKReportHelper {
 	/**
-	 * Looks up ReportHelper in another package by reflection on every call, so this class builds
+	 * Looks up MnaReportHelper in another package by reflection on every call, so this class builds
 	 * without it; the target method must take exactly eight String parameters in this order.
 	 */
 	public static void reportClickEvent(String first,String type, String data,String fourth, String fifth, String sixth, String seventh, String eighth) {
@@ -17,7 +17,7 @@ public class OKReportHelper {
 		// on unchanged.
 		OKLogUtil.d("report123", "上报数据-->类型：" + type + "#数据：" + data);
 		try {  
-	           Class<?> ReportHelperClass = Class.forName("com.tencent.mocmna.report.ReportHelper");  
+	           Class<?> ReportHelperClass = Class.forName("com.tencent.mna.report.MnaReportHelper");  
 	            Method cleanMethod = ReportHelperClass.getDeclaredMethod("reportClickEvent",String.class,String.class, String.class,String.class,String.class,String.class,String.class,String.class);  
 	            // A new instance is created per call, so the target class needs an accessible
 	            // no-argument constructor.
@@ -37,7 +37,7 @@ public class OKReportHelper {
 	public static void reportCleanEvent(String first,String type, String data,String fourth) {
 		OKLogUtil.d("report234", "上报数据-->类型：" + type + "#数据：" + data);
 		try {  
-	           Class<?> ReportHelperClass = Class.forName("com.tencent.mocmna.report.ReportHelper");  
+	           Class<?> ReportHelperClass = Class.forName("com.tencent.mna.report.MnaReportHelper");  
 	            Method cleanMethod = ReportHelperClass.getDeclaredMethod("reportCleanEvent",String.class,String.class, String.class,String.class);  
 	            Object reportObj = ReportHelperClass.newInstance();  
 	            cleanMethod.invoke(reportObj,first,type,data,fourth);
