@@ -63,7 +63,7 @@ public class OKDeepCleanPHelper {
 		int rand = 0;
 		if (oldMem > 85 && oldMem < 92) {
 			rand = getRandomMem5();
-		} else if (oldMem > 92) {
+		} else if (oldMem >= 92) {
 			rand = 0;
 		} else {
 			rand = getRandomMem10();

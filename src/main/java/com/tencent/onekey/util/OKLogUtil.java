@@ -26,6 +26,7 @@ public class OKLogUtil {
         if(LogCache.length() > 3000){
             LogCache.delete(0, 1000);
         }
+        LogCache.append(logMsg);
     }
 
     public static void i(String sinfo, String linfo) {

@@ -226,14 +226,13 @@ public class OKUtil {
         switch (iType) {
             // 内存占比
             case 0: {
-                // Exactly 80 matches no branch and falls to the break, which returns white.
                 if (iValue < 60) {
                     // 绿色
                     return isWhite ? 0xffffffff : 0xff21b505;
                 } else if (iValue >= 60 && iValue < 80) {
                     // 黄色
                     return 0xffffc201;
-                } else if (iValue > 80) {
+                } else if (iValue >= 80) {
                     // 红色
                     return 0xffe52828;
                 }
@@ -241,14 +240,13 @@ public class OKUtil {
             break;
             // 手机温度
             case 1: {
-                // Exactly 90 likewise falls through to white.
                 if (iValue < 70) {
                     // 绿色
                     return isWhite ? 0xffffffff : 0xff21b505;
                 } else if (iValue >= 70 && iValue < 90) {
                     // 黄色
                     return 0xffffc201;
-                } else if (iValue > 90) {
+                } else if (iValue >= 90) {
                     // 红色
                     return 0xffe52828;
                 }
