@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.tencent.onekey.ui.OKCustomDialog;
+
 /**
  * 对话框按钮点击回调
  */
-public interface DialogClickListener {
+public interface DialogClickListener extends OKCustomDialog.OnClickBottomListener {
 
     /**
      * 确定点击

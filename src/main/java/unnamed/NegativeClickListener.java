@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mna.lib.ui.dialog.CustomDialog;
+
 /**
  * 对话框取消按钮点击监听
  */
@@ -10,9 +12,9 @@ class NegativeClickListener implements View.OnClickListener {
      * Holds the dialog so its click listener is read at click time, not when this listener is
      * built.
      */
-    final ConfirmDialog dialog;
+    final CustomDialog dialog;
 
-    NegativeClickListener(ConfirmDialog dialog) {
+    NegativeClickListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 

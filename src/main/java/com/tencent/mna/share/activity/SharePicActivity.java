@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.tencent.cmocmna.R;
-import com.tencent.mna.lib.utils.image.Photos;
 import com.tencent.mna.share.LibShare;
 
 import java.io.File;
@@ -17,6 +16,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LogUtil;
+import unnamed.PhotoSaver;
 
 public class SharePicActivity extends ShareBaseActivity {
     private String imgUrl = "";
@@ -50,7 +50,7 @@ public class SharePicActivity extends ShareBaseActivity {
         findViewById(R.id.BaseShareDownloadBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(@NotNull View v) {
-                Photos.savePicToPhotos(v.getContext(), file.getAbsolutePath());
+                PhotoSaver.savePicToPhotos(v.getContext(), file.getAbsolutePath());
                 // The toast reports success no matter what savePicToPhotos did.
                 Toast.makeText(v.getContext() , "保存成功", Toast.LENGTH_SHORT).show();
             }
