@@ -25,7 +25,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start (README): boots the app from its manifest (application, then the launcher),
+ * The app's start (README): starts the member server stand-in and points the config key
+ * MnaNetWorkIsDebug at it, boots the app from its manifest (application, then the launcher),
  * opens -Droute=<uri> (the activity whose @Module names the host, query parameters as extras) or
  * -Dactivity=<class name> when given, and draws the last screen to target/screen.png.
  */
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        System.out.println("StartApp: member server at " + MemberServers.start(RuntimeEnvironment.getApplication()).hostSetting());
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = pm.getLaunchIntentForPackage(pkg);

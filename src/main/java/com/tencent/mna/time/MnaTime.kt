@@ -45,7 +45,7 @@ object MnaTime {
      */
     @Synchronized
     fun updateTimeDifferenceBetweenServerAndClient(){
-        val jsonData = MnaNetWorkApi.getMnaRequestPara(MnaLogin.getInstance(), "getSvrTm")
+        val jsonData = MnaNetWorkApi.getMnaRequestPara(MnaLogin.getLoginRet(), "getSvrTm")
         val body = RequestBody.create(MediaType.parse("application/json"), jsonData.toString())
 
         // Taken right before enqueue so the measured round trip includes queueing and network

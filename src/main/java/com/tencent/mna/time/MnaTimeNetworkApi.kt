@@ -6,6 +6,6 @@ internal object MnaTimeNetworkApi {
     /**
      * Built once on first access, so a host change after that is not picked up.
      */
-    var apiService: UserModuleApiService = MnaNetWorkApi.getRetrofit(MnaNetWorkApi.getHost() + ":17000")
+    var apiService: UserModuleApiService = MnaNetWorkApi.getRetrofit(MnaNetWorkApi.host + ":17000")
             .create(UserModuleApiService::class.java)
 }

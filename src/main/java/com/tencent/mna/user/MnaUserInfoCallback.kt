@@ -17,7 +17,7 @@ class MnaUserInfoCallback(ret: UserLoginRet,
 
     override fun onSuccess(userInfoResponse: UserInfoResponse<UserScoreResponse>) {
 
-        LogHelper2.logDebug("${MnaLogin.getTag()} getUserScoreInfo:${userInfoResponse}")
+        LogHelper2.logDebug("${MnaLogin.tag} getUserScoreInfo:${userInfoResponse}")
 
         val content = userInfoResponse.content
         if (null != content) {
@@ -43,7 +43,7 @@ class MnaUserInfoCallback(ret: UserLoginRet,
 
             MnaUser.mLoginUserLiveData.value = info
 
-            LogHelper2.logDebug("${MnaLogin.getTag()} userInfoResponse ->${userInfoResponse}")
+            LogHelper2.logDebug("${MnaLogin.tag} userInfoResponse ->${userInfoResponse}")
             // Matching is by substring, so any action name containing "getSelfInfo" gets the
             // report and the failure toast.
             if (mAction.contains("getSelfInfo")){
@@ -66,7 +66,7 @@ class MnaUserInfoCallback(ret: UserLoginRet,
     }
 
     override fun onError(errorCode: Int, msg: String) {
-        LogHelper2.logDebug("${MnaLogin.getTag()} userInfoResponse onError ->" + errorCode)
+        LogHelper2.logDebug("${MnaLogin.tag} userInfoResponse onError ->" + errorCode)
         if (mAction.contains("getSelfInfo")){
             MnaReportHelper.reportLogin("reg_ser_zh", errorCode.toString() , msg)
             // The toast appears only in debug builds. The report is always sent.
@@ -83,7 +83,7 @@ class MnaUserInfoCallback(ret: UserLoginRet,
      * Login errors produce neither a report nor a toast, only the callback.
      */
     override fun onLoginError(errorCode: Int, msg: String) {
-        LogHelper2.logDebug("${MnaLogin.getTag()} userInfoResponse onError ->" + errorCode)
+        LogHelper2.logDebug("${MnaLogin.tag} userInfoResponse onError ->" + errorCode)
         doActionResponse?.onResponse(errorCode)
 
     }

@@ -3,7 +3,7 @@ package com.tencent.mna.ztsdk
 import java.util.Locale
 import org.json.JSONObject
 import unnamed.ConfigLoader
-import unnamed.RequestManager
+import unnamed.HttpRequestDispatcher
 
 /**
  * Device-model install tips, kept in config under one key and mirrored in an in-memory map.
@@ -17,7 +17,7 @@ internal object InstallGuideManager {
     internal var tipCache: HashMap<String, InstallTip>? = null
 
     fun fetchInstallGuide() {
-        RequestManager.getInstance().send(InstallGuideRequest())
+        HttpRequestDispatcher.getInstance().submit(InstallGuideRequest())
     }
 
     fun hasCachedConfig(): Boolean {

@@ -9,7 +9,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.LogHelper
+import unnamed.LogHelper2
 
 /**
  * Sends score actions; each request starts from the common parameters of MnaNetWorkApi plus
@@ -31,28 +31,28 @@ object UserNetWorkApi {
     }
 
     fun doWechatSubAction(wxcode: String, callback: MnaUserInfoCallback.MnaUserActionResponse?) {
-        if (MnaLogin.instance.isLoggedIn) {
+        if (MnaLogin.instance.isLoggedIn()) {
             // Only runs when logged in, so the shared login result is used both to build the body
             // and for the callback.
             val requestParaString =
-                getRequestCommonParaJSONObject(MnaLogin.instance.loginRet, SCORE_ACTION_WECHAT_SUB)
+                getRequestCommonParaJSONObject(MnaLogin.instance.getLoginRet(), SCORE_ACTION_WECHAT_SUB)
             requestParaString.put("wxcode", wxcode)
             // "updateTime" is "0" here as in getRequestParaString, keeping the body shape the same
             // for all score actions.
             requestParaString.put("updateTime", "0")
-            LogHelper.logDebug("doUserScoreAction requestBody:$requestParaString")
+            LogHelper2.logDebug("doUserScoreAction requestBody:$requestParaString")
             val body =
                 RequestBody.create(MediaType.parse("application/json"), requestParaString.toString())
             apiService.scoreAction(body)
                 .enqueue(
                     MnaUserInfoCallback(
-                        MnaLogin.instance.loginRet,
+                        MnaLogin.instance.getLoginRet(),
                         SCORE_ACTION_WECHAT_SUB,
                         callback
                     )
                 )
         } else {
-            LogHelper.logError("not login")
+            LogHelper2.logError("not login")
         }
     }
 
@@ -65,7 +65,7 @@ object UserNetWorkApi {
         callback: MnaUserInfoCallback.MnaUserActionResponse?
     ) {
         val requestParaString = getRequestParaString(loginRet, action)
-        LogHelper.logDebug("doUserScoreAction requestBody:$requestParaString")
+        LogHelper2.logDebug("doUserScoreAction requestBody:$requestParaString")
         if (!TextUtils.isEmpty(requestParaString)) {
             val body =
                 RequestBody.create(MediaType.parse("application/json"), requestParaString)
@@ -73,7 +73,7 @@ object UserNetWorkApi {
             // body would throw.
             apiService.scoreAction(body).enqueue(MnaUserInfoCallback(loginRet!!, action, callback))
         } else {
-            LogHelper.logError("not login")
+            LogHelper2.logError("not login")
         }
     }
 
@@ -83,23 +83,23 @@ object UserNetWorkApi {
      */
     @Throws(JSONException::class)
     fun doUseRightAction(right: String) {
-        if (MnaLogin.instance.isLoggedIn) {
+        if (MnaLogin.instance.isLoggedIn()) {
             val requestParaString =
-                getRequestCommonParaJSONObject(MnaLogin.instance.loginRet, SCORE_ACTION_USE_RIGHT)
+                getRequestCommonParaJSONObject(MnaLogin.instance.getLoginRet(), SCORE_ACTION_USE_RIGHT)
             requestParaString.put("arg", right)
-            LogHelper.logDebug("doUserScoreAction requestBody:$requestParaString")
+            LogHelper2.logDebug("doUserScoreAction requestBody:$requestParaString")
             val body =
                 RequestBody.create(MediaType.parse("application/json"), requestParaString.toString())
             apiService.scoreAction(body)
                 .enqueue(
                     MnaUserInfoCallback(
-                        MnaLogin.instance.loginRet,
+                        MnaLogin.instance.getLoginRet(),
                         SCORE_ACTION_USE_RIGHT,
                         null
                     )
                 )
         } else {
-            LogHelper.logError("not login")
+            LogHelper2.logError("not login")
         }
     }
 

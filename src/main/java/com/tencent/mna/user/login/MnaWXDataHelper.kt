@@ -5,7 +5,7 @@ import android.util.Base64
 import com.tencent.mna.ext.Config
 import com.tencent.mocmna.framework.login.lib.user.impl.wx.WXUserLoginRet
 import com.tencent.mocmna.framework.login.lib.user.impl.wx.WXUserLoginStore
-import unnamed.LogHelper
+import unnamed.LogHelper2
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -26,7 +26,7 @@ object MnaWXDataHelper : WXUserLoginStore {
                 val oos = ObjectOutputStream(byteArrayOut)
                 oos.writeObject(ret)
 
-                LogHelper.logDebug(KEY_MNA_WX_DATA + ret.toString())
+                LogHelper2.logDebug(KEY_MNA_WX_DATA + ret.toString())
                 // The value is stored as Base64 text because the config store keeps strings, while
                 // Java serialization produces bytes.
                 Config.writeConfig(KEY_MNA_WX_DATA, String(Base64.encode(byteArrayOut.toByteArray(), Base64.DEFAULT)))
@@ -50,7 +50,7 @@ object MnaWXDataHelper : WXUserLoginStore {
                 // Anything that does not deserialize to WXUserLoginRet is ignored, and the method
                 // falls through to an empty result.
                 if (data != null && data is WXUserLoginRet) {
-                    LogHelper.logDebug("$KEY_MNA_WX_DATA${data.toString()}")
+                    LogHelper2.logDebug("$KEY_MNA_WX_DATA${data.toString()}")
                     return data
                 }
             } catch (e: Exception) {

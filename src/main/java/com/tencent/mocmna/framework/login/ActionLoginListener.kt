@@ -1,6 +1,6 @@
 package com.tencent.mocmna.framework.login
 
-import LogHelper2
+import unnamed.LogHelper2
 import com.tencent.mocmna.framework.login.lib.user.LoginListener
 import com.tencent.mocmna.framework.login.lib.user.UserLoginRet
 import com.tencent.mocmna.framework.login.lib.user.WakeupRet

@@ -1,10 +1,10 @@
 package com.tencent.mocmna.framework.login
 
-import LogHelper2
+import unnamed.LogHelper2
 import android.arch.lifecycle.MutableLiveData
 import android.content.Intent
 import com.tencent.mocmna.framework.MnaContext
-import com.tencent.mocmna.framework.login.lib.user.LibLoginApi
+import com.tencent.mocmna.framework.login.lib.user.LoginManager as LibLoginApi
 import com.tencent.mocmna.framework.login.lib.user.LoginListener
 import com.tencent.mocmna.framework.login.lib.user.UserLoginRet
 import com.tencent.mocmna.framework.login.lib.user.WakeupRet
@@ -13,6 +13,9 @@ import com.tencent.mocmna.framework.login.lib.user.impl.wx.WXLoginCallbacks
 import com.tencent.mocmna.framework.login.lib.user.impl.wx.WXUserLoginStore
 
 object MnaLogin {
+    @JvmField
+    val instance = this
+
     val tag = "MnaLogin ->"
 
     fun isLoggedIn(): Boolean {
@@ -40,7 +43,7 @@ object MnaLogin {
         val loginManager = LibLoginApi.getInstance()
         val ret = loginManager.getLastLoginRet()
         callback?.let {
-            it.OnShowLogin(ePlatform.getEnum(ret.platform))
+            it.OnShowLogin(ePlatform.fromValue(ret.platform))
         }
     }
 
@@ -51,7 +54,7 @@ object MnaLogin {
     fun doActionWithLastLogin(successAction: () -> Unit, failedAction: () -> Unit) {
         val loginManager = LibLoginApi.getInstance()
         val ret = loginManager.lastLoginRet
-        doActionWithPlatform(ePlatform.getEnum(ret.platform), { successAction() }, { failedAction() })
+        doActionWithPlatform(ePlatform.fromValue(ret.platform), { successAction() }, { failedAction() })
     }
 
     fun doActionWithPlatform(

@@ -62,11 +62,10 @@ public class AutoLoginTask extends ScheduledTask{
 		if(tmp>interval){
 			tmp = (interval/2);
 		}else if(tmp>MAX_NEXT_INTERVAL){
-			interval = MAX_NEXT_INTERVAL;
+			tmp = MAX_NEXT_INTERVAL;
 		}else if(tmp<MIN_NEXT_INTERVAL){
-			interval = MIN_NEXT_INTERVAL;
-		}else
-			interval = tmp;
+			tmp = MIN_NEXT_INTERVAL;
+		}
 		
 		Log.d(LoginModuleImpl.TAG, "nextLoginTime" + tmp);
 		return tmp;

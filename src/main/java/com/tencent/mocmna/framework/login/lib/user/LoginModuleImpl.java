@@ -180,10 +180,10 @@ public class LoginModuleImpl implements LoginModule {
 
 	@Override
 	public void login(ePlatform type) {
-		// Rate limit. Once more than 3 attempts have started, further attempts inside 60 seconds
-		// of the window start are rejected with flag 3103. After that the window restarts and the
-		// count resets.
-		if (this.loginCount > 3) {
+		// Rate limit. Once 3 attempts have started, further attempts inside 60 seconds of the
+		// window start are rejected with flag 3103. After that the window restarts and the count
+		// resets.
+		if (this.loginCount >= 3) {
 			long current_time = System.currentTimeMillis() / 1000L;
 			if (current_time - this.firstLoginTime <= 60L) {
 				UserLoginRet ret = new UserLoginRet();

@@ -173,6 +173,10 @@ public class UserLoginRet extends BaseRet implements Serializable {
 		return new LoginToken();
 	}
 	
+	public String getOpen_id(){
+		return openId;
+	}
+
 	public String getAccessToken(){
 		LoginToken token;
 		if(platform==ePlatform.WX.getValue())

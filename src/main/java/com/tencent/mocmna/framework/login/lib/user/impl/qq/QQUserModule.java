@@ -77,7 +77,7 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void autoLogin() {
+    public void login() {
         LogHelper2.logDebug("QQ OK-login");
         Message msg = new Message();
         msg.what = MSG_LOGIN;
@@ -85,7 +85,7 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void logout(boolean isAutoLogin) {
+    public void autoLogin(boolean isAutoLogin) {
         LogHelper2.logDebug("QQ OK-loginWithLocalRecord");
         Message msg = new Message();
         msg.what = MSG_LOCAL_LOGIN;
@@ -102,7 +102,7 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void login() {
+    public void logout() {
         LogHelper2.logDebug("QQ OK-logout");
         cachedRet = null;
         loginRet = null;

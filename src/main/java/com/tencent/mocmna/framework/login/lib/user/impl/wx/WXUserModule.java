@@ -193,7 +193,7 @@ public class WXUserModule implements PlatformLogin {
 			switch (msg.what) {
 			case 2: {
 				int autoFlag=msg.arg1;
-				// arg1 is 1 when logout was called with isAutoLogin true.
+				// arg1 is 1 when autoLogin was called with isAutoLogin true.
 				if(autoFlag>0 ){
 					LogHelper2.logWarning("localLoginAsync is auto!!!");
 					autoLogin2();
@@ -260,14 +260,14 @@ public class WXUserModule implements PlatformLogin {
 	}
 
 	@Override
-	public void autoLogin() {
+	public void login() {
 		LogHelper2.logDebug("WX OK-login");
 		Message msg = new Message();
 		msg.what = 1;
 		coreHandler.sendMessage(msg);
 	}
 	@Override
-	public void logout(boolean isAutoLogin) {
+	public void autoLogin(boolean isAutoLogin) {
 		LogHelper2.logDebug("WX OK-loginWithLocalRecord");
 		Message msg = new Message();
 		msg.what = 2;
@@ -284,7 +284,7 @@ public class WXUserModule implements PlatformLogin {
 	}
 
 	@Override
-	public void login() {
+	public void logout() {
 		LogHelper2.logDebug("logout");
 		lastLoginRet = null;
 		pendingLoginRet = null;

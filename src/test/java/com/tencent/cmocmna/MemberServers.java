@@ -1,0 +1,43 @@
+package com.tencent.cmocmna;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.tencent.mna.api.MnaNetWorkApi;
+import com.tencent.mna.ext.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import memberserver.MemberServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the member server stand-in once per JVM and points the app's config key at it. */
+public final class MemberServers {
+    private static MemberServer server;
+
+    public static synchronized MemberServer start(Application app) throws IOException {
+        if (server == null) {
+            server = new MemberServer(new File("stubs/server/member-data.json"));
+            server.start(0);
+        }
+        Config.init(app, "config.default", true);
+        Config.writeConfig(MnaNetWorkApi.KEY_MNA_SERVER_DOMAIN, server.hostSetting());
+        // What MnaInit.initCore does first; MnaInit is not in the build yet.
+        MnaNetWorkApi.INSTANCE.init(app, true);
+        return server;
+    }
+
+    /** Runs the main looper until done holds, for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
