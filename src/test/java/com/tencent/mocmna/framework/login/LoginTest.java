@@ -1,0 +1,83 @@
+package com.tencent.mocmna.framework.login;
+
+import android.content.Intent;
+
+import com.tencent.cmocmna.LoginActivity;
+import com.tencent.cmocmna.MemberServers;
+import com.tencent.mna.user.login.MnaWXDataHelper;
+import com.tencent.mna.user.login.WXNetworkApi;
+import com.tencent.mocmna.framework.login.lib.user.UserLoginRet;
+import com.tencent.mocmna.framework.login.lib.user.WakeupRet;
+import com.tencent.mocmna.framework.login.lib.user.ePlatform;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final List<UserLoginRet> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        MemberServers.start(RuntimeEnvironment.getApplication());
+        // What MnaUser.init does (MnaUser is not in the build yet); results go on as MnaUser forwards a logout.
+        MnaLogin.INSTANCE.init(WXNetworkApi.INSTANCE, MnaWXDataHelper.INSTANCE, new MnaLogin.LoginCallback() {
+            @Override
+            public void OnShowLogin(ePlatform platform) {
+            }
+
+            @Override
+            public void OnWakeupNotify(WakeupRet ret) {
+            }
+
+            @Override
+            public void OnLoginNotify(UserLoginRet ret) {
+                results.add(ret);
+                MnaLogin.INSTANCE.notifyLogin(ret);
+            }
+        });
+    }
+
+    private UserLoginRet openLogin(String platform) throws Exception {
+        int before = results.size();
+        Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("platform", platform)).setup();
+        MemberServers.await(() -> results.size() > before);
+        return results.get(results.size() - 1);
+    }
+
+    /** QQ login from the login page signs in; a queued action runs once; a 4th login in a minute is refused; logout signs out. */
+    @Test
+    public void qqLoginQueuedActionRateLimitAndLogout() throws Exception {
+        int[] runs = {0};
+        MnaLogin.INSTANCE.doActionWithLogin(() -> { runs[0]++; return null; }, () -> null);
+        assertEquals(0, runs[0]);
+
+        UserLoginRet ret = openLogin("1");
+        assertEquals(0, ret.ret);
+        assertEquals(0, ret.flag);
+        assertEquals("qq_user_1", ret.openId);
+        assertTrue(MnaLogin.INSTANCE.isLoggedIn());
+        assertEquals(1, runs[0]);
+
+        openLogin("1");
+        openLogin("1");
+        assertEquals(3103, openLogin("1").flag);
+        assertEquals(1, runs[0]);
+
+        MnaLogin.INSTANCE.refreshLogin();
+        MemberServers.await(() -> results.get(results.size() - 1).flag == 3100);
+        assertEquals(UserLoginRet.LOGIN_TYPE_LOGOUT, results.get(results.size() - 1).getLoginType());
+        assertFalse(MnaLogin.INSTANCE.isLoggedIn());
+    }
+}
