@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +52,10 @@ public class LoginTest {
 
     private UserLoginRet openLogin(String platform) throws Exception {
         int before = results.size();
-        Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("platform", platform)).setup();
+        ActivityController<LoginActivity> page =
+                Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("platform", platform)).setup();
         MemberServers.await(() -> results.size() > before);
+        page.pause().stop().destroy();
         return results.get(results.size() - 1);
     }
 
