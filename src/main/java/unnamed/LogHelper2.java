@@ -124,4 +124,20 @@ public class LogHelper2 {
     LogWriter.fatal(tag, s);
   }
 
+  public static void debug(String s) {
+    LogWriter.debug(s);
+  }
+
+  public static void verbose(String s) {
+    LogWriter.verbose(s);
+  }
+
+  public static void error(String s) {
+    LogWriter.error(s);
+  }
+
+  public static void printException(Throwable throwable) {
+    LogWriter.error(android.util.Log.getStackTraceString(throwable));
+  }
+
 }

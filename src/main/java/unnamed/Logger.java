@@ -104,4 +104,40 @@ public class Logger
 			Log.e(tag, t.toString());
 		}
 	}
+
+	/** The ZT SDK's short names for the calls above. */
+	public static void setDebugEnabled(boolean enable)
+	{
+		setEnabled(enable);
+	}
+
+	public static void log(String message)
+	{
+		debug(message);
+	}
+
+	public static void log(String tag, String message)
+	{
+		debug(tag, message);
+	}
+
+	public static void d(String tag, String message)
+	{
+		debug(tag, message);
+	}
+
+	public static void i(String message)
+	{
+		info(TAG, message);
+	}
+
+	public static void e(String message)
+	{
+		error(message);
+	}
+
+	public static void w(String tag, String message)
+	{
+		warnTagged(tag, message);
+	}
 }

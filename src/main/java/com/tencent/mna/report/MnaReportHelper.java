@@ -10,7 +10,7 @@ import com.tencent.mocmna.framework.MnaContext;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DebugLogHelper;
+import unnamed.LogHelper2;
 import unnamed.EventReporter;
 
 public class MnaReportHelper {
@@ -180,7 +180,7 @@ public class MnaReportHelper {
      * one click.
      */
     public static void reportClickEventWithName(String buttonName, String messageReqErrno) {
-        DebugLogHelper.logDebug("Report -> " + buttonName);
+        LogHelper2.logDebug("Report -> " + buttonName);
         // The timestamp is in whole seconds, so milliseconds are divided by 1000 and the remainder
         // dropped. For example, 1700000000123 ms gives "1700000000".
         reportClickEvent(String.valueOf(System.currentTimeMillis() / 1000), buttonName, "1", "-1000", "-1000", "-1000", "-1000", messageReqErrno);

@@ -14,7 +14,7 @@ import com.tencent.mocmna.framework.webview.jsbridge.BaseJsBridgeProxy;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 
-import unnamed.LogHelper;
+import unnamed.LogHelper2;
 
 public class WebviewFragment extends BaseWebviewFragment {
     private static final String URL_PARAM_MNA_VERSION_NAME = "MnaVersionName";
@@ -38,7 +38,7 @@ public class WebviewFragment extends BaseWebviewFragment {
 
     @Override
     protected String getFinalURL(final String webPageURL) {
-        LogHelper.logDebug("WebPageFragment -> :" + webPageURL);
+        LogHelper2.logDebug("WebPageFragment -> :" + webPageURL);
 
         // Produces, for example, "MnaVersionName=2.1&MnaVersionCode=21&MnaPlatform=1". The
         // platform is always the literal "1".
@@ -50,7 +50,7 @@ public class WebviewFragment extends BaseWebviewFragment {
 
         String url = URLUtils.marge(webPageURL, extParam);
 
-        LogHelper.logDebug("WebPageFragment -> :" + url);
+        LogHelper2.logDebug("WebPageFragment -> :" + url);
         return url;
     }
 
@@ -121,12 +121,12 @@ public class WebviewFragment extends BaseWebviewFragment {
      * match on the string.
      */
     protected String getCookieDomain(String url) {
-        LogHelper.logDebug("cookie domain");
+        LogHelper2.logDebug("cookie domain");
         String domain = null;
         if (url.endsWith("portal.example")) {
             domain = "portal.example";
         } else {
-            LogHelper.logWarning("bad cookie host");
+            LogHelper2.logWarning("bad cookie host");
         }
         return domain;
     }

@@ -19,7 +19,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import unnamed.LogUtil;
+import unnamed.LogHelper2;
 
 /**
  * Base page for the share panels
@@ -53,14 +53,14 @@ public abstract class ShareBaseActivity extends MnaBaseActivity{
     protected IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            LogUtil.logDebug("onCancel");
+            LogHelper2.logDebug("onCancel");
             ShareUtil.notifyShare(new BaseRet(1,-2,"user share onCancel"));
             exitActivity();
         }
 
         @Override
         public void onComplete(Object response) {
-            LogUtil.logDebug("onComplete");
+            LogHelper2.logDebug("onComplete");
             // Runs before the notify, so the score action is reported for whatever scene was set
             // last.
             increaseShareCount();
@@ -70,7 +70,7 @@ public abstract class ShareBaseActivity extends MnaBaseActivity{
 
         @Override
         public void onError(UiError e) {
-            LogUtil.logDebug("Code (" + e.errorCode + "), Message(" + e.errorMessage + ")");
+            LogHelper2.logDebug("Code (" + e.errorCode + "), Message(" + e.errorMessage + ")");
             ShareUtil.notifyShare(new BaseRet(1,-1,"user share fail"));
             exitActivity();
         }
@@ -168,7 +168,7 @@ public abstract class ShareBaseActivity extends MnaBaseActivity{
         // Acts only on intents carrying the "wx_callback" key. An errCode extra that is missing
         // defaults to 1, which falls into the failure branch.
         if(intent != null && intent.getExtras() != null && intent.getExtras().containsKey("wx_callback")){
-            LogUtil.logIntent(intent);
+            LogHelper2.logIntent(intent);
             int errorCode = intent.getIntExtra("wx_errCode",1);
             if(errorCode == 0){
                 // Share success

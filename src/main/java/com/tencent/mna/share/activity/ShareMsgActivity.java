@@ -23,7 +23,7 @@ import com.tencent.mocmna.framework.login.lib.user.BaseRet;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LogUtil;
+import unnamed.LogHelper2;
 
 /**
  * share related
@@ -109,7 +109,7 @@ public class ShareMsgActivity extends ShareBaseActivity {
         if( bitmap == null ) {
             loadBitmapFromLocalIcon();
         }
-        LogUtil.logDebug("result:"+LibShare.shareToWechatSession(this,title,desc,URLUtils.marge(url,"id=20016&shareto=wechat"),bitmap));
+        LogHelper2.logDebug("result:"+LibShare.shareToWechatSession(this,title,desc,URLUtils.marge(url,"id=20016&shareto=wechat"),bitmap));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ShareMsgActivity extends ShareBaseActivity {
         if( bitmap == null ) {
             loadBitmapFromLocalIcon();
         }
-        LogUtil.logDebug("result:"+LibShare.shareToWechatTimeLine(this,title,desc,URLUtils.marge(url,"id=20017&shareto=timeline"),bitmap));
+        LogHelper2.logDebug("result:"+LibShare.shareToWechatTimeLine(this,title,desc,URLUtils.marge(url,"id=20017&shareto=timeline"),bitmap));
     }
 
     private void loadBitmap() {
@@ -150,7 +150,7 @@ public class ShareMsgActivity extends ShareBaseActivity {
         }
 
         if (bitmap == null){
-            LogUtil.logError("imgData decode to bmp error!");
+            LogHelper2.logError("imgData decode to bmp error!");
         }
     }
 

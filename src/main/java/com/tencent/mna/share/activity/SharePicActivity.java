@@ -16,7 +16,7 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LogUtil;
+import unnamed.LogHelper2;
 
 public class SharePicActivity extends ShareBaseActivity {
     private String imgUrl = "";
@@ -74,13 +74,13 @@ public class SharePicActivity extends ShareBaseActivity {
     @Override
     protected void onShareToWechatSessionBtnClick() {
         setScene(ShareUtil.SHARE_SCENE_WECHAT);
-        LogUtil.logDebug("result:" + LibShare.sharePhotoToWechatSession(this, imgUrl));
+        LogHelper2.logDebug("result:" + LibShare.sharePhotoToWechatSession(this, imgUrl));
     }
 
     @Override
     protected void onShareToWechatTimelineBtnClick() {
         setScene(ShareUtil.SHARE_SCENE_TIMELINE);
-        LogUtil.logDebug("result:" + LibShare.sharePhotoToWechatTimeline(this, imgUrl));
+        LogHelper2.logDebug("result:" + LibShare.sharePhotoToWechatTimeline(this, imgUrl));
     }
 
 }

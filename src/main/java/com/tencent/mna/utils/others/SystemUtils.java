@@ -10,7 +10,7 @@ import java.io.RandomAccessFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DownloadLogger;
+import unnamed.LogHelper2;
 
 /**
  * Samples CPU and memory load. The CPU and memory readers log the failures they catch and return 0
@@ -99,7 +99,7 @@ public class SystemUtils {
             double cpuRate = Math.round(((double) (cpu2 - cpu1) / ((cpu2 + idle2Long) - (cpu1 + idle1))) * 100);
             return cpuRate / 100;
         } catch (Exception e) {
-            DownloadLogger.logWarning("getSystemCPURate error:" + e.getMessage());
+            LogHelper2.logWarning("getSystemCPURate error:" + e.getMessage());
             // This 0 cannot be told apart from an idle CPU.
             return 0;
         }
@@ -150,7 +150,7 @@ public class SystemUtils {
                 String memTotal = "";
                 while (m.find()) {
                     memTotal = m.group(1);
-                    DownloadLogger.logDebug("Ram : " + memTotal);
+                    LogHelper2.logDebug("Ram : " + memTotal);
                 }
 
                 memTotal = memTotal == null ? "0" : memTotal;
@@ -158,7 +158,7 @@ public class SystemUtils {
                 totalMemorySize = Long.parseLong(memTotal) / 1024;
 
             } catch (IOException e) {
-                DownloadLogger.logWarning("getTotalMemory error:" + e.getMessage());
+                LogHelper2.logWarning("getTotalMemory error:" + e.getMessage());
             }
         }
         // -1 when the context is null or the file could not be read.
@@ -189,7 +189,7 @@ public class SystemUtils {
             // availMem: 当前系统的可用内存
             availableMemorySize = mi.availMem / (1024 * 1024);
         } catch (Exception e) {
-            DownloadLogger.logError("Get available memory error:" + e.getMessage());
+            LogHelper2.logError("Get available memory error:" + e.getMessage());
         }
         return availableMemorySize;
     }

@@ -7,7 +7,7 @@ import com.tencent.mocmna.framework.login.MnaLogin
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.DownloadLogger
+import unnamed.LogHelper2
 import unnamed.InfoListResponse
 import unnamed.NameData
 import unnamed.VideoSectionData
@@ -27,7 +27,7 @@ class RecommendListCallback internal constructor(private val viewModel: VideoSel
         if (rsp.isSuccessful && rsp.body() != null) {
             val userInfoResponse = rsp.body()
             if (userInfoResponse != null) {
-                DownloadLogger.log(MnaLogin.tag + " userInfoResponse ->" + userInfoResponse)
+                LogHelper2.logDebug(MnaLogin.tag + " userInfoResponse ->" + userInfoResponse)
                 // A nonzero errCode or a null list shows the error code and leaves the previous
                 // list in place.
                 if (userInfoResponse.errCode == 0 && userInfoResponse.infoList != null) {
