@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.tencent.mna.ztsdk.api.DownloadItem
+import com.tencent.mna.ztsdk.download.DownloadConfig
 
 /**
  * Helper for reading APK information
@@ -42,5 +44,13 @@ object ApkInfoHelper {
             e.printStackTrace()
         }
         return ""
+    }
+
+    /**
+     * Fills the task's version code from its downloaded APK.
+     */
+    fun fillPackageInfo(item: DownloadItem) {
+        val info = DownloadConfig.getContext()?.packageManager?.getPackageArchiveInfo(item.finalFilePath ?: return, 0) ?: return
+        item.versionCode = info.versionCode.toLong()
     }
 }

@@ -15,16 +15,16 @@ class ForceUpdateClickListener : DialogClickListener {
     }
 
     /**
-     * Acts only when forceUpdate is false. It then exits the app after a 1 ms delay.
+     * Acts only when forceUpdate is true: a forced update ends the app after a 1 ms delay.
      */
     override fun onPositiveClick() {
-        if (!forceUpdate) {
+        if (forceUpdate) {
             TaskExecutor.getInstance().runDelayed(ExitAppRunnable, 1)
         }
     }
 
     override fun onNegtiveClick() {
-        if (!forceUpdate) {
+        if (forceUpdate) {
             MnaContext.exitAPP()
         }
     }

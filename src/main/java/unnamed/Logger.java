@@ -104,4 +104,25 @@ public class Logger
 			Log.e(tag, t.toString());
 		}
 	}
+
+	// Short names used by the download engine (DownloadPartThread, ResumeDownloadTask).
+	public static void d(String tag, String message)
+	{
+		debug(tag, message);
+	}
+
+	public static void i(String message)
+	{
+		info(TAG, message);
+	}
+
+	public static void e(String message)
+	{
+		error(message);
+	}
+
+	public static void log(String message)
+	{
+		debug(message);
+	}
 }

@@ -13,3 +13,7 @@ fun HttpURLConnection.upateRequestInfo() {
         setRequestProperty("Connection", "close")
     }
 }
+
+object DownloadHttpUtils {
+    fun applyRequestConfig(connection: HttpURLConnection) = connection.upateRequestInfo()
+}
