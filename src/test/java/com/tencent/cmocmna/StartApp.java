@@ -3,15 +3,13 @@ package com.tencent.cmocmna;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.zallalia.android.lib.router.annotation.Module;
+import com.tencent.mocmna.framework.router.RouterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start (README): starts the member server stand-in and points the config key
  * MnaNetWorkIsDebug at it, boots the app from its manifest (application, then the launcher),
- * opens -Droute=<uri> (the activity whose @Module names the host, query parameters as extras) or
+ * opens -Droute=<uri> through the app's router (RouterHelper) or
  * -Dactivity=<class name> when given, and draws the last screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +41,17 @@ public class StartApp {
         String route = System.getProperty("route", "");
         String activity = System.getProperty("activity", "");
         if (!route.isEmpty()) {
-            screen = build(routeIntent(pm, pkg, Uri.parse(route)));
+            RouterHelper.INSTANCE.openFinalURL(route);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                screen = build(next);
+            } else {
+                System.out.println("StartApp: the router opened nothing for " + route);
+            }
         } else if (!activity.isEmpty()) {
             screen = build(new Intent().setComponent(new ComponentName(pkg, activity)));
         }
@@ -62,19 +70,5 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("StartApp: opening " + intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent routeIntent(PackageManager pm, String pkg, Uri uri) throws Exception {
-        for (ActivityInfo info : pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities) {
-            Module module = Class.forName(info.name).getAnnotation(Module.class);
-            if (module != null && module.value().equals(uri.getHost())) {
-                Intent intent = new Intent().setComponent(new ComponentName(pkg, info.name));
-                for (String key : uri.getQueryParameterNames()) {
-                    intent.putExtra(key, uri.getQueryParameter(key));
-                }
-                return intent.putExtra("com.zallalia.router.URI", uri.toString());
-            }
-        }
-        throw new IllegalArgumentException("no screen for " + uri);
     }
 }

@@ -23,11 +23,11 @@ import com.tencent.mocmna.framework.webview.jsbridge.BaseJsBridgeProxy;
  * arguments' "url"; subclasses shape the URL, the user agent, the cookies and the JS bridge.
  */
 public abstract class BaseWebviewFragment extends Fragment {
-    SwipeRefreshLayout mSwipeLayout;
-    BaseJsBridgeProxy mJSBridgeProxy;
-    BaseWebView mWebView;
-    String mIntentUrl;
-    byte[] mPostData;
+    protected SwipeRefreshLayout mSwipeLayout;
+    protected BaseJsBridgeProxy mJSBridgeProxy;
+    protected BaseWebView mWebView;
+    protected String mIntentUrl;
+    protected byte[] mPostData;
     private TextView mRetryView;
 
     @Override
