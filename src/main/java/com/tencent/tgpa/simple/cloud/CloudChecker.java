@@ -22,8 +22,9 @@ import org.json.JSONObject;
  */
 public final class CloudChecker {
 
-    private static final String API_HOST_TEST = "https://testcloud.service.example/cloud_ctrl?";
-    private static final String API_HOST_NORMAL = "https://cloud.service.example/cloud_ctrl?";
+    // Settings: a test points them at a server on this machine.
+    public static String API_HOST_TEST = "https://testcloud.service.example/cloud_ctrl?";
+    public static String API_HOST_NORMAL = "https://cloud.service.example/cloud_ctrl?";
 
     /**
      * Zero means no download has been started in this process yet, so the first call always
