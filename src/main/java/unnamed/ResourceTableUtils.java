@@ -7,35 +7,35 @@ import org.opencv.R;
 
 public class ResourceTableUtils {
 
-	public static boolean hasResourceReference(android.content.pm.a resEntry) {
+	public static boolean hasResourceReference(android.content.pm.ApkInfo resEntry) {
 		if (null == resEntry)
 			return false;
-		if (null != resEntry.v && resEntry.v.startsWith("@"))
+		if (null != resEntry.iconPath && resEntry.iconPath.startsWith("@"))
 			return true;
-		if (null != resEntry.m && resEntry.m.startsWith("@"))
+		if (null != resEntry.labelRef && resEntry.labelRef.startsWith("@"))
 			return true;
-		if (null != resEntry.q && resEntry.q.startsWith("@"))
+		if (null != resEntry.versionName && resEntry.versionName.startsWith("@"))
 			return true;
 		return false;
 	}
 
-	public static void resolveReferences(android.content.pm.a entry, InputStream is) {
+	public static void resolveReferences(android.content.pm.ApkInfo entry, InputStream is) {
 
 		ArscParser ft = new ArscParser(is); 
 		int id1 = 0;
 		int id2 = 0;
 		int id3 = 0;
 		try {
-			if (entry.v != null && entry.v.startsWith("@")) { // resource ID
-				id1 = Integer.parseInt(entry.v.substring(1), 10);
+			if (entry.iconPath != null && entry.iconPath.startsWith("@")) { // resource ID
+				id1 = Integer.parseInt(entry.iconPath.substring(1), 10);
 				ft.addId(id1);
 			}
-			if (entry.m != null && entry.m.startsWith("@")) { // resource ID
-				id2 = Integer.parseInt(entry.m.substring(1), 10);
+			if (entry.labelRef != null && entry.labelRef.startsWith("@")) { // resource ID
+				id2 = Integer.parseInt(entry.labelRef.substring(1), 10);
 				ft.addId(id2);
 			}
-			if (entry.q != null && entry.q.startsWith("@")) { // resource ID
-				id3 = Integer.parseInt(entry.q.substring(1), 10);
+			if (entry.versionName != null && entry.versionName.startsWith("@")) { // resource ID
+				id3 = Integer.parseInt(entry.versionName.substring(1), 10);
 				ft.addId(id3);
 			}       
 		} catch (Exception e) {
@@ -52,11 +52,11 @@ public class ResourceTableUtils {
 
 		for (int i = 0; i < ft.table.entries.length; i++) {
 			if (ft.table.entries[i].id == id1)
-				entry.w = ft.table.entries[i].value;
+				entry.entryName = ft.table.entries[i].value;
 			else if (ft.table.entries[i].id == id3)
-				entry.r = ft.table.entries[i].value;
+				entry.versionName = ft.table.entries[i].value;
 			else if (ft.table.entries[i].id == id2)
-				entry.m = ft.table.entries[i].value;
+				entry.label = ft.table.entries[i].value;
 		}
 
 	}
