@@ -15,7 +15,7 @@ object AdReporter {
     fun reportEvent(banner: String, adItemID: String, params: HashMap<String, String>?) {
         // Show events always pass an empty string for the fourth argument and stamp the time at
         // the moment of the call.
-        reportAdShow(ZTSdk, banner, adItemID, "", System.currentTimeMillis(), params)
+        EventReporter.reportADShow(banner, adItemID, "", System.currentTimeMillis(), params)
     }
 
     fun startDownloadTask(context: Context, banner: String, adItemID: String, downloadItem: DownloadItem) {
@@ -28,6 +28,6 @@ object AdReporter {
         ZTSDKApi.addTask(downloadItem, true) //开始下载
         // The click report carries the item's toString() text as its parameter string.
         val params = downloadItem.toString()
-        reportAdClick(ZTSdk, banner, adItemID, params, System.currentTimeMillis())
+        EventReporter.reportADClick(banner, adItemID, params, System.currentTimeMillis())
     }
 }

@@ -12,7 +12,7 @@ object DataMasterReporter {
         System.loadLibrary("TDataMaster")
     }
 
-    fun initialize2(context: Context) {
+    fun initialize(context: Context) {
         appContext = context
         // Passes the application context, so the SDK does not hold on to an Activity.
         TDataMaster.getInstance().initialize(context.applicationContext)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.tencent.beacontdm.event.UserAction
 import com.tencent.cmocmna.mnacloudsdk.utils.DeviceHelper
+import com.tencent.mna.lib.devices.WifiManagerWrapper
 import com.tencent.tdm.TDataMaster
 import com.tencent.tgpa.simple.TGPAManager
 import java.net.URLEncoder
@@ -25,6 +26,10 @@ object EventReporter {
         TcpReporter.initialize(context)
     }
 
+    fun isDebug(): Boolean = debugEnabled
+
+    fun getContext(): Context? = appContext
+
     fun postEvent(eventName: String, primaryKey: String, time: Long, mapData: HashMap<String, String>?) {
         // Reporting runs off the caller's thread. The map is handed over without copying, so
         // callers should not change it afterwards.
@@ -35,12 +40,12 @@ object EventReporter {
      * Does nothing for a null map, so events posted with null data carry none of the common
      * fields.
      */
-    private fun addCommonParams(mapData: HashMap<String, String>?) {
+    fun addCommonParams(mapData: HashMap<String, String>?) {
         mapData?.let {
             mapData["devid"] = DeviceHelper.getDeviceId(appContext)
             mapData["devkey"] = DeviceHelper.getDeviceKey(appContext).toString()
             mapData["mobile_token"] = ""
-            mapData["net_type"] = NetworkUtil.getNetworkType(appContext).toString()
+            mapData["net_type"] = WifiManagerWrapper.instance.getNetType(appContext).toString()
             // The SDK version is a fixed string and must be bumped by hand on release.
             mapData["sdk_version"] = "1.0.2.110"
             mapData["app_id"] = appId

@@ -13,22 +13,22 @@ internal class ReportTask(
         // A non-null map from the caller is filled in place, so the caller sees the added keys.
         val params = actionParams ?: HashMap()
         //添加公共参数
-        ZTSdk.addCommonParams(params)
+        EventReporter.addCommonParams(params)
         // Set after the common params, so these two keys win over any common key with the same
         // name.
         params["GlobalKey"] = actionCode
         params["action_time"] = actionTime.toString()
 
-        if (ZTSdk.isDebug()) {
+        if (EventReporter.isDebug()) {
             val desc = StringBuilder()
             params.forEach { (key, value) ->
                 desc.append(key).append(" ： ").append(value).append("；")
             }
-            ZTLog.debug("ZTReport", "$actionName->$desc")
+            Logger.debug("ZTReport", "$actionName->$desc")
         }
 
         // The local event log runs whatever ReportType says.
-        EventLogger.logEvent(ZTSdk.getContext(), actionName, params)
+        EventLogger.logEvent(EventReporter.getContext(), actionName, params)
 
         //根据云端配置的ReportType选择上报方式
         when (CloudConfigStore.getValue("ReportType", "2")) {
