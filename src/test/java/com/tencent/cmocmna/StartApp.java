@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): starts the member server stand-in and points the config key
- * MnaNetWorkIsDebug at it, boots the app from its manifest (application, then the launcher),
+ * MnaNetWorkIsDebug at it, starts the cloud controller stand-in and points the HTTPDNS setting at it, boots the app from its manifest (application, then the launcher),
  * opens -Droute=<uri> (the activity whose @Module names the host, query parameters as extras) or
  * -Dactivity=<class name> when given, and draws the last screen to target/screen.png.
  */
@@ -36,6 +36,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("StartApp: member server at " + MemberServers.start(RuntimeEnvironment.getApplication()).hostSetting());
+        CloudServers.start(RuntimeEnvironment.getApplication());
+        System.out.println("StartApp: cloud server at " + System.getProperty("stub.httpdns.hosts"));
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = pm.getLaunchIntentForPackage(pkg);

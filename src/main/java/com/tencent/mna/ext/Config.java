@@ -93,6 +93,18 @@ public class Config {
         }
     }
 
+    /** commit true writes before returning, false in the background. */
+    public static synchronized void writeConfig(String key, String value, boolean commit) {
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit().putString(key, value);
+            if (commit) {
+                editor.commit();
+            } else {
+                editor.apply();
+            }
+        }
+    }
+
     public static void writeConfig(String key, boolean value) {
         writeConfig(key, String.valueOf(value));
     }

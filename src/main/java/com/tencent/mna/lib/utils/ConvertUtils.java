@@ -2,6 +2,10 @@ package com.tencent.mna.lib.utils;
 
 /** Parsing that falls back to a default instead of throwing. */
 public class ConvertUtils {
+    public static int parseInt(String value) {
+        return parseInt(value, 0);
+    }
+
     public static int parseInt(String value, int def) {
         try {
             return Integer.parseInt(value.trim());
