@@ -61,6 +61,7 @@ public class MemberServer {
     private final JsonObject data;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> wxCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
     private long clockOffsetMillis;
     private int billNum;
@@ -85,6 +86,17 @@ public class MemberServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/?";
     }
 
+    /** The value for the app's InstallGuideUrl key: the install guide of this server. */
+    public String installGuideUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/sdk/guidance/installGuide.json";
+    }
+
+    /** Serves the bytes at the returned address (an APK or an image made by a test or the start command). */
+    public synchronized String putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -107,6 +119,10 @@ public class MemberServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("files/")) {
+                sendFile(exchange, path.substring("files/".length()));
+                return;
+            }
             JsonObject body = null;
             if ("POST".equals(exchange.getRequestMethod())) {
                 try (InputStream in = exchange.getRequestBody()) {
@@ -146,6 +162,8 @@ public class MemberServer {
                 return wxCode(query.get("usrCode"));
             case "refreshWxToken":
                 return refreshWxToken(body);
+            case "sdk/guidance/installGuide.json":
+                return installGuide();
             default:
                 return null;
         }
@@ -432,6 +450,35 @@ public class MemberServer {
             }
         }
         return query;
+    }
+
+    /** Each brand's tip of the data file, its image served from this server's files. */
+    private JsonObject installGuide() {
+        JsonObject guide = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("installGuide").entrySet()) {
+            JsonObject tip = entry.getValue().getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("text", tip.get("text").getAsString());
+            answer.addProperty("img", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + tip.get("img").getAsString());
+            guide.add(entry.getKey(), answer);
+        }
+        return guide;
+    }
+
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(name);
+        }
+        if (bytes == null) {
+            send(exchange, 404, error(BAD_REQUEST, "no such file " + name));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {

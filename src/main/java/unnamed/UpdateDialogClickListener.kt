@@ -26,7 +26,7 @@ internal class UpdateDialogClickListener(dialog: CustomDialog, task: UpdateDialo
                     task.updateInfo,
                     task.downloadUrl,
                     task.downloadMd5,
-                    true
+                    false
                 )
                 dialog.dismiss()
             }
@@ -48,7 +48,7 @@ internal class UpdateDialogClickListener(dialog: CustomDialog, task: UpdateDialo
                     task.updateInfo,
                     task.downloadUrl,
                     task.downloadMd5,
-                    false
+                    true
                 )
             }
             8 -> {

@@ -35,10 +35,10 @@ object MnaUpdateHelper {
             // The LiveData value is set through ThreadManager, and the dialog is handled directly
             // on the callback thread.
             ThreadManager.getInstance().execute {
-                UpdateInfoLiveData.instance.value = it
+                UpdateInfoLiveData.value = it
             }
 
-            UpdateDialogHelper.instance.handleUpdateInfo(activity = activity, checkUpdateByUser = checkUpdateByUser, updateInfo = it)
+            UpdateDialogHelper.handleUpdateInfo(activity = activity, isNotify = checkUpdateByUser, info = it)
         } , { if (checkUpdateByUser) { ToastUtil.showLong(activity, "当前已是最新版本") } })
     }
 

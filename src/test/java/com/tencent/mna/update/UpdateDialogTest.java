@@ -1,0 +1,172 @@
+package com.tencent.mna.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tencent.cmocmna.MemberServers;
+import com.tencent.cmocmna.R;
+import com.tencent.mna.lib.ui.dialog.CustomDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+import unnamed.UpdateDialogHelper;
+import unnamed.UpdateInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UpdateDialogTest.StopAtKill.class)
+public class UpdateDialogTest {
+    /** Records the kill and stops ProcessKiller there, before its exitProcess would end the test JVM. */
+    @Implements(Process.class)
+    public static class StopAtKill {
+        static int killedPid = -1;
+
+        @Implementation
+        protected static void killProcess(int pid) {
+            killedPid = pid;
+            throw new IllegalStateException("process killed");
+        }
+    }
+
+    private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+    private Activity activity;
+
+    @Before
+    public void open() {
+        StopAtKill.killedPid = -1;
+        activity = controller.setup().get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private static UpdateInfo update(int type, String url, String md5) {
+        UpdateInfo info = new UpdateInfo();
+        info.setUpdateType(type);
+        info.setNewVersionName("9.9.9");
+        info.setNewVersionInfo("修复问题");
+        info.setNewVersionURL(url);
+        info.setNewVersionMD5(md5);
+        return info;
+    }
+
+    private CustomDialog prompt(int type, boolean byUser) {
+        UpdateDialogHelper.INSTANCE.handleUpdateInfo(activity, byUser, update(type, "http://127.0.0.1:1/none.apk", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CustomDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void assertKilled(Button button) {
+        try {
+            button.performClick();
+            fail("the process was not killed");
+        } catch (IllegalStateException e) {
+            assertEquals("process killed", e.getMessage());
+        }
+        assertEquals(Process.myPid(), StopAtKill.killedPid);
+    }
+
+    /** A forced update shows the prompt, which back does not close; "稍后更新" ends the app. */
+    @Test
+    public void forcedUpdateDeclinedEndsTheApp() {
+        CustomDialog dialog = prompt(7, false);
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本9.9.9", ((TextView) dialog.findViewById(R.id.cs_title)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        Button later = dialog.findViewById(R.id.cs_negtive);
+        assertEquals("稍后更新", later.getText().toString());
+        assertKilled(later);
+    }
+
+    /** An optional update shows the prompt even unasked; "稍后更新" only closes it. */
+    @Test
+    public void optionalUpdateDeclinedKeepsTheApp() {
+        CustomDialog dialog = prompt(5, false);
+        assertTrue(dialog.isShowing());
+        ((Button) dialog.findViewById(R.id.cs_negtive)).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(-1, StopAtKill.killedPid);
+    }
+
+    /** No newer version (type 0) shows no dialog, only the toast when the user asked; an unasked optional one shows nothing. */
+    @Test
+    public void noNewerVersionShowsNoDialog() {
+        assertNull(prompt(0, true));
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(prompt(1, false));
+    }
+
+    /** "现在更新" downloads the APK from the server, checks its MD5 and hands it to the installer. */
+    @Test
+    public void inAppUpdateDownloadsAndInstalls() throws Exception {
+        byte[] apk = "new version of the app".getBytes("UTF-8");
+        String url = MemberServers.start(RuntimeEnvironment.getApplication()).putFile("app-9.9.9.apk", apk);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        UpdateDialogHelper.INSTANCE.handleUpdateInfo(activity, true, update(1, url, md5));
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomDialog prompt = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((Button) prompt.findViewById(R.id.cs_positive)).performClick();
+        assertFalse(prompt.isShowing());
+        Dialog updating = ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, updating);
+        MemberServers.await(() -> !updating.isShowing());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Cancelling the download of a forced update ends the app; of an optional one it does not. */
+    @Test
+    public void cancellingTheDownloadEndsTheAppOnlyWhenForced() {
+        ((Button) prompt(1, true).findViewById(R.id.cs_positive)).performClick();
+        Dialog optional = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(optional).isCancelable());
+        ((Button) optional.findViewById(R.id.cs_positive)).performClick();
+        assertFalse(optional.isShowing());
+        assertEquals(-1, StopAtKill.killedPid);
+
+        ((Button) prompt(7, false).findViewById(R.id.cs_positive)).performClick();
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(forced).isCancelable());
+        Button cancel = forced.findViewById(R.id.cs_positive);
+        assertEquals("取消", cancel.getText().toString());
+        try {
+            cancel.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            fail("the process was not killed");
+        } catch (IllegalStateException e) {
+            assertEquals("process killed", e.getMessage());
+        }
+    }
+}
