@@ -49,7 +49,7 @@ object AppInstallChecker {
             Logger.w(TAG, "checking")
             if (checkList.isEmpty()) {
                 checking = false
-                TaskScheduler.getInstance().cancelTask(getTaskName())
+                TaskScheduler.getInstance().removeTask(getTaskName())
                 log("check list is empyt, stop check")
                 EventLogger.logMessage("$TAG(应用安装检测)--------------------\n结束")
                 return
@@ -178,7 +178,7 @@ object AppInstallChecker {
             checking = true
             log("start check app install ")
             EventLogger.logMessage("$TAG(应用安装检测)--------------------\n")
-            TaskScheduler.getInstance().schedule(InstallCheckTask())
+            TaskScheduler.getInstance().addTask(InstallCheckTask())
         }
     }
 

@@ -61,6 +61,8 @@ class DownloadConfig {
             val task = synchronized(tasks) { tasks.getOrPut(item.downloadID) { item } }
             if (task === item) {
                 item.status = 6
+                // The list reads the archive at this path before the download is done.
+                if (item.finalFilePath == null) item.finalFilePath = getEngine().finalFile(item).path
                 saveItem(item)
             }
             if (needStart) resumeTask(task.downloadID, true)
