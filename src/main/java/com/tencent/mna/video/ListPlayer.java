@@ -28,11 +28,11 @@ import com.tencent.mocmna.lib.video.player.PlayerRelationAssist;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AssistPlayEventHandler;
-import unnamed.AssistPlayer;
-import unnamed.IPlayerReceiverGroup;
-import unnamed.PlayerGroupValue;
-import unnamed.PlayerReceiverGroup;
+import com.kk.taurus.playerbase.assist.AssistPlayEventHandler;
+import com.kk.taurus.playerbase.assist.AssistPlayer;
+import com.kk.taurus.playerbase.receiver.IPlayerReceiverGroup;
+import com.kk.taurus.playerbase.receiver.PlayerGroupValue;
+import com.kk.taurus.playerbase.receiver.PlayerReceiverGroup;
 
 /**
  * Process-wide singleton reached through get(). It holds the Activity only weakly so the player

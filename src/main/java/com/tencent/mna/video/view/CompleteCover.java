@@ -10,7 +10,7 @@ import com.tencent.mna.report.MnaReportHelper;
 import com.tencent.mna.router.MnaRouter;
 import com.tencent.mna.video.ListPlayer;
 
-import unnamed.BaseCover;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 public class CompleteCover extends BaseCover {
     public CompleteCover(Context context) {

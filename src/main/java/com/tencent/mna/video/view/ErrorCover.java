@@ -10,9 +10,9 @@ import com.tencent.cmocmna.R;
 import com.tencent.mna.router.MnaRouter;
 import com.tencent.mna.unicom.UnicomOrderManager;
 
-import unnamed.BaseCover;
-import unnamed.BundlePool;
-import unnamed.NetworkUtils;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 public class ErrorCover extends BaseCover implements View.OnClickListener {
     final int STATUS_ERROR = -1;

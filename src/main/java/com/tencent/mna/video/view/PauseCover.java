@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.cmocmna.R;
 
-import unnamed.BaseCover;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 import unnamed.LogHelper2;
 
 public class PauseCover extends BaseCover {

@@ -17,7 +17,7 @@ import com.tencent.mocmna.framework.login.MnaLogin;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCover;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 import unnamed.LogHelper2;
 
 public class StatCover extends BaseCover {

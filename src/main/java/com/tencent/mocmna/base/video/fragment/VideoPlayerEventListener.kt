@@ -9,7 +9,7 @@ import com.tencent.mocmna.base.video.data.VideoResources.VideoResourceIds
 import com.tencent.mocmna.base.video.data.constant.VideoTabConstant
 import unnamed.CardCommonVideoInfoData
 import unnamed.CardCommonVideoInfoHolder
-import unnamed.OnPlayerEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayerEventListener {
     override fun onPlayerEvent(eventCode: Int, param: Bundle?) {
@@ -32,9 +32,8 @@ internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayer
                 // so nothing starts.
                 val holder = owner.requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)?.findViewHolderForAdapterPosition(lastPosition)
                 val adapter = owner.adapter
-                // The index is lastPosition minus the header offset; equality with size passes
-                // this check but indexes past the end.
-                if (holder is CardCommonVideoInfoHolder && (lastPosition - adapter.t()) <= adapter.q().size && adapter.q()[lastPosition - adapter.t()] is CardCommonVideoInfoData) {
+                // The index is lastPosition minus the header offset.
+                if (holder is CardCommonVideoInfoHolder && (lastPosition - adapter.t()) < adapter.q().size && adapter.q()[lastPosition - adapter.t()] is CardCommonVideoInfoData) {
                     owner.startVideo(holder, adapter.q()[lastPosition - adapter.t()] as CardCommonVideoInfoData, lastPosition)
                     val videoCardData = adapter.q()[lastPosition - adapter.t()] as CardCommonVideoInfoData
                     MnaReportHelper.reportVideoClick("${videoCardData.author}auto_play", videoCardData.channelId, videoCardData.videoId, "$lastPosition", "0", "")
