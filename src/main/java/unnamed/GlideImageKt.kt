@@ -1,3 +1,5 @@
+@file:JvmName("GlideImageKt")
+
 package unnamed
 
 import android.graphics.Color

@@ -61,11 +61,11 @@ public class SettingsViewHolder extends CardViewHolder{
             if(datas.itemIconRes < 0){
                 iconView.setVisibility(View.GONE);
             }else{
-                GlideImageKt.loadThumbnailImage(iconView,datas.itemIconRes);
+                GlideImageKt.loadImage(iconView,datas.itemIconRes);
                 iconView.setVisibility(View.VISIBLE);
             }
         }else{
-            GlideImageKt.loadDefaultImage(iconView,datas.itemIconUrl, com.tencent.mocmna.base.card.R.mipmap.icon, com.tencent.mocmna.base.card.R.mipmap.icon);
+            GlideImageKt.loadImage(iconView,datas.itemIconUrl, com.tencent.mocmna.base.card.R.mipmap.icon, com.tencent.mocmna.base.card.R.mipmap.icon);
             iconView.setVisibility(View.VISIBLE);
         }
 

@@ -2,7 +2,7 @@ package com.tencent.mna.user.right
 
 import com.tencent.mna.router.MnaRouter
 import org.json.JSONException
-import unnamed.LogHelper
+import unnamed.LogHelper2
 
 object RightAccConfig {
     /**
@@ -45,7 +45,7 @@ object RightAccConfig {
             var right = map.keys.firstOrNull()
             if (right != null) {
                 var right_type = MnaRouter.hasRight(right)
-                LogHelper.logError("startAcc RightAccConfig right: $right, type: $right_type ")
+                LogHelper2.logError("startAcc RightAccConfig right: $right, type: $right_type ")
                 // Zero or negative means no right or too little gold; the toast shows why and
                 // launching is refused.
                 if (right_type <= 0) {

@@ -16,7 +16,7 @@ import com.tencent.mocmna.framework.login.lib.user.WakeupRet
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONException
-import unnamed.LogHelper
+import unnamed.LogHelper2
 
 object RightListViewModel : ViewModel() {
 
@@ -61,21 +61,21 @@ object RightListViewModel : ViewModel() {
     private fun fetchRightList() {
         val requestParaString = UserNetWorkApi.getRequestParaString(MnaLogin.instance.getLoginRet(), "getRight")
         if (TextUtils.isEmpty(requestParaString)) return
-        LogHelper.logDebug("fetchRightList requstBody:$requestParaString")
+        LogHelper2.logDebug("fetchRightList requstBody:$requestParaString")
 
         val apiService = RightNetWorkApi.apiService
         val requestBody = RequestBody.create(MediaType.parse("application/json"), requestParaString)
         apiService.getRight(requestBody).enqueue(object : MnaNetworkCallback<RightResponse>() {
 
             override fun onSuccess(rightResponse: RightResponse) {
-                LogHelper.logDebug("fetchRightList from remote response:$rightResponse")
+                LogHelper2.logDebug("fetchRightList from remote response:$rightResponse")
                 val tempList = ArrayList<Right>()
 
 
 
                 rightResponse.content?.rightlist?.let {
                     for (tempInfo in it) {
-                        LogHelper.logInfo("fetchRightList tempInfo:$tempInfo")
+                        LogHelper2.logInfo("fetchRightList tempInfo:$tempInfo")
                         tempList.add(tempInfo)
                     }
                 }
@@ -86,12 +86,12 @@ object RightListViewModel : ViewModel() {
 
             // Login errors only log, with no toast, unlike other errors.
             override fun onLoginError(errorCode: Int, msg: String) {
-                LogHelper.logError("fetchRightList limited bad($errorCode) $msg")
+                LogHelper2.logError("fetchRightList limited bad($errorCode) $msg")
             }
 
             override fun onError(errorCode: Int, msg: String) {
                 MnaContext.showToastJustAPPFront("拉取特权列表错误，请稍后重试($errorCode)")
-                LogHelper.logError("fetchRightList limited bad($errorCode) msg $msg")
+                LogHelper2.logError("fetchRightList limited bad($errorCode) msg $msg")
             }
 
         })
@@ -179,7 +179,7 @@ object RightListViewModel : ViewModel() {
         if (gold > 0) {
             UserNetWorkApi.doUseRightAction(right)
         } else {
-            LogHelper.logError("doRightAction gold is 0")
+            LogHelper2.logError("doRightAction gold is 0")
         }
     }
 

@@ -128,7 +128,7 @@ class GoldBillFragment : MnaBaseFragment() {
         // notify is posted so it runs after the current layout pass.
         val list = mAdapter.data
         list.clear()
-        list.addAll(data.contentList)
+        list.addAll(data.items)
         requireView().findViewById<RecyclerView>(ViewIds.id.gold_bill_list).post(Runnable {
             mAdapter.notifyDataSetChanged()
         })

@@ -19,5 +19,6 @@ public class ProfileCardAdapter extends CardAdapter {
         addCard(CardFactory.PROFILE_RIGHT_LIST);
         addCard(CardFactory.PROFILE_DIVIDER);
         addCard(CardFactory.PROFILE_FOOTER);
+        addCard(CardFactory.PROFILE_GOLD_BILL);
     }
 }

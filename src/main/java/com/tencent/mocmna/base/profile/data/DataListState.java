@@ -3,7 +3,7 @@ package com.tencent.mocmna.base.profile.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProfileListItem;
+import com.tencent.mocmna.base.card.CardItem;
 
 /**
  * Paging state for a profile list: lastId and count start empty and zero, and finished is false
@@ -16,5 +16,5 @@ public class DataListState {
 
     public String lastId = "";
 
-    public List<ProfileListItem> items = new ArrayList<ProfileListItem>();
+    public List<CardItem> items = new ArrayList<CardItem>();
 }

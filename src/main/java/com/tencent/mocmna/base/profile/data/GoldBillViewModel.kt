@@ -2,12 +2,11 @@ package com.tencent.mocmna.base.profile.data
 
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
-import com.tencent.mna.api.bean.MnaBaseResponse
 import com.tencent.mna.api.bean.MnaNetworkCallback
 import com.tencent.mna.lib.ui.utils.ToastUtil
 import com.tencent.mocmna.framework.MnaContext
 import com.tencent.mocmna.base.profile.api.GoldBillRsp
-import unnamed.LogHelper
+import unnamed.LogHelper2
 
 /**
  * Accumulates gold bill pages in one LiveData; resetGoldBillList must run before a fresh first
@@ -27,9 +26,9 @@ class GoldBillViewModel : ViewModel() {
 
     class GoldBillCallback(
         private val goldBillListLiveData: MutableLiveData<DataListState>
-    ) : MnaNetworkCallback() {
-        override fun onSuccess(response: MnaBaseResponse) {
-            handleGoldBillRsp(response as GoldBillRsp)
+    ) : MnaNetworkCallback<GoldBillRsp>() {
+        override fun onSuccess(response: GoldBillRsp) {
+            handleGoldBillRsp(response)
         }
 
         fun handleGoldBillRsp(goldBillRsp: GoldBillRsp) {
@@ -41,16 +40,16 @@ class GoldBillViewModel : ViewModel() {
                 // alone becomes the list.
                 dataListState.items = goldBillListLiveData.value?.items?.plus(profileGoldBillList) ?: profileGoldBillList
             }
-            // A null or empty page leaves items empty and finished false; a non-empty page sets
-            // finished true.
+            // A non-empty page leaves finished false so the next page can load; a null or empty
+            // page sets finished true (null also leaves items empty).
             if (goldBillList != null && goldBillList.isNotEmpty()) {
-                dataListState.finished = true
+                dataListState.finished = false
                 // The last entry's num and time become the cursor for the next request, so the
                 // server order decides paging.
                 dataListState.count = goldBillList.last().num
                 dataListState.lastId = goldBillList.last().time
             } else {
-                dataListState.finished = false
+                dataListState.finished = true
             }
             // postValue, since the callback may run off the main thread.
             goldBillListLiveData.postValue(dataListState)
@@ -60,7 +59,7 @@ class GoldBillViewModel : ViewModel() {
          * A failure posts nothing, so the previous list stays on screen.
          */
         override fun onError(errorCode: Int, msg: String) {
-            LogHelper.logDebug("onFailure i:" + errorCode + " " + msg)
+            LogHelper2.logDebug("onFailure i:" + errorCode + " " + msg)
             ToastUtil.showLong(MnaContext.applicationContext, "获取金币历史异常，请重试")
         }
     }
