@@ -322,7 +322,9 @@ public class MemberServer {
         long lastTime;
         int lastNum;
         try {
-            lastTime = Long.parseLong(text(body, "lastOldestTime"));
+            // The first page comes with an empty cursor.
+            String cursor = text(body, "lastOldestTime");
+            lastTime = cursor.isEmpty() ? 0 : Long.parseLong(cursor);
             lastNum = Integer.parseInt(text(body, "lastMaxNum"));
         } catch (NumberFormatException e) {
             return error(BAD_REQUEST, "lastOldestTime and lastMaxNum are needed");

@@ -34,11 +34,12 @@ public class GoldBillViewModelTest {
     private static final String[] ACTIONS = {"acc", "speedTest", "pvpInfo", "shareQQ", "shareSpace", "shareWX",
             "shareCycle", "watchVideo", "watchVideo", "watchVideo", "bandwithtest"};
 
+    /** The request as UserNetWorkApi.getRequestNeedPagesParaString builds it. */
     private static RequestBody body(UserLoginRet ret, String action, String lastTime, int lastNum) throws Exception {
         JSONObject para = MnaNetWorkApi.INSTANCE.getMnaRequestPara(ret, action);
         para.put("updateTime", "0");
-        para.put("lastOldestTime", lastTime.isEmpty() ? "0" : lastTime);
-        para.put("lastMaxNum", String.valueOf(lastNum));
+        para.put("lastOldestTime", lastTime);
+        para.put("lastMaxNum", lastNum);
         return RequestBody.create(MediaType.parse("application/json"), para.toString());
     }
 
