@@ -83,7 +83,9 @@ public class MemberServer {
      * "?" turns that suffix into a query that each request drops, so the free port stays.
      */
     public String hostSetting() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/?";
+        int port = server.getAddress().getPort();
+        // The app appends ":17000" to the host; on another port the "/?" turns that into a query.
+        return port == 17000 ? "http://127.0.0.1" : "http://127.0.0.1:" + port + "/?";
     }
 
     /** The value for the app's InstallGuideUrl key: the install guide of this server. */

@@ -1,19 +1,68 @@
 package com.tencent.cmocmna;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mna.MnaBaseActivity;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
+import com.tencent.mna.ztsdk.api.ZTSDKApi;
 import com.tencent.mocmna.framework.ExitDialogListener;
+import com.tencent.mocmna.framework.login.MnaLogin;
+import com.tencent.mocmna.framework.login.lib.user.LoginManager;
 import com.zallalia.android.lib.router.annotation.Module;
 
-/** The launcher, router host "main". */
+/**
+ * The launcher, router host "main". It carries the login duties that nothing else performs (the
+ * platform login's activity, the QQ / WeChat intents, resume and pause, activity results) and the
+ * ZT SDK's lifecycle calls.
+ */
 @Module("main")
 public class MainActivity extends MnaBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        LoginManager.getInstance().setActivity(this);
+        MnaLogin.INSTANCE.handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MnaLogin.INSTANCE.handleIntent(intent);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ZTSDKApi.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MnaLogin.INSTANCE.handleLogin();
+        ZTSDKApi.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MnaLogin.INSTANCE.logout();
+        ZTSDKApi.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ZTSDKApi.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LoginManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     /** Back on the launcher asks first; the positive button ends the app (MnaContext.exitAPP). */

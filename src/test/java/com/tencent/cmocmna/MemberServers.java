@@ -22,7 +22,7 @@ public final class MemberServers {
     public static synchronized MemberServer start(Application app) throws IOException {
         if (server == null) {
             server = new MemberServer(new File("stubs/server/member-data.json"));
-            server.start(0);
+            server.start(17000);
         }
         Config.init(app, "config.default", true);
         Config.writeConfig(MnaNetWorkApi.KEY_MNA_SERVER_DOMAIN, server.hostSetting());

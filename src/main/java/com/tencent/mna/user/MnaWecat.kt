@@ -129,7 +129,7 @@ object MnaWecat {
 
     // mission 1 is the official account subscription task
     internal fun hasSubWechatBefore(): Boolean {
-        var user: UserInfo? = MnaUser.getLoginUserInfo();
+        var user: UserInfo? = MnaUser.loginUserInfo;
         if (user != null) {
             if (user.missonStatus != null) {
                 // Mission 1 is the official account subscription task, as in hasSubWechatBefore.
@@ -145,7 +145,7 @@ object MnaWecat {
     }
 
     private fun getSubScore(): Int {
-        var user: UserInfo? = MnaUser.getLoginUserInfo();
+        var user: UserInfo? = MnaUser.loginUserInfo;
         if (user != null) {
             if (user.missonStatus != null) {
                 var x = user.missonStatus.get(1);
@@ -160,7 +160,7 @@ object MnaWecat {
     }
 
     fun hasSubWechatNow(): Boolean {
-        var user: UserInfo? = MnaUser.getLoginUserInfo();
+        var user: UserInfo? = MnaUser.loginUserInfo;
         if (user != null) {
             if (user.missonStatus != null) {
                 var x = user.missonStatus.get(1);

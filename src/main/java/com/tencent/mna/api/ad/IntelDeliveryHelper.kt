@@ -51,7 +51,7 @@ object IntelDeliveryHelper {
             return
         }
 
-        val para = UserNetWorkApi.getRequestCommonParaJSONObject(MnaLogin.instance.loginRet, "getUrl")
+        val para = UserNetWorkApi.getRequestCommonParaJSONObject(MnaLogin.getLoginRet(), "getUrl")
         val qimei = UserAction.getQIMEI()
             para.put("userid", qimei ?: "")
             para.put("devkey", MnaContext.deviceKey.toString())

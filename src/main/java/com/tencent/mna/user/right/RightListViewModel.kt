@@ -106,7 +106,7 @@ object RightListViewModel : ViewModel() {
                 if (RightConstant.isNewByType(rightInfo.right)) return true
             }
         }
-        MnaUser.getLoginUserInfo().right?.let { rights ->
+        MnaUser.loginUserInfo.right?.let { rights ->
             for (right in rights.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()) {
                 //判断是否是新的
@@ -122,7 +122,7 @@ object RightListViewModel : ViewModel() {
      */
     @Synchronized
     private fun updateListItemInfo() {
-        val loginUserInfo = MnaUser.getLoginUserInfo()
+        val loginUserInfo = MnaUser.loginUserInfo
         // Rights arrive as one comma-joined string, e.g. "a,b," gives ["a","b"] after dropping the
         // trailing empty piece.
         val hasRightArray = loginUserInfo?.right?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
@@ -144,14 +144,14 @@ object RightListViewModel : ViewModel() {
     // 1  可以使用
     fun getRightType(right: String): Int {
         rightListLiveData.value?.let {
-            val hasRightList = MnaUser.getLoginUserInfo().right?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }
+            val hasRightList = MnaUser.loginUserInfo.right?.split(",".toRegex())?.dropLastWhile { it.isEmpty() }
                 ?.toTypedArray()
             for (rightInfo in it) {
                 if (rightInfo.right == right) {
                     // Usable if flagged, limited above zero, or in the user's rights string; gold
                     // must then be strictly greater, so equal gold returns -1.
                     if (rightInfo.hasRight || rightInfo.limit > 0 || hasRightList?.contains(right) == true) {
-                        if (MnaUser.getLoginUserInfo().gold > rightInfo.gold) {
+                        if (MnaUser.loginUserInfo.gold > rightInfo.gold) {
                             return 1
                         } else {
                             return -1

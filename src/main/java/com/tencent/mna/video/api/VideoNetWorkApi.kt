@@ -10,6 +10,6 @@ object VideoNetWorkApi {
      * Every Retrofit built here targets port 17001 on the shared host, so all video endpoints
      * share that port.
      */
-    fun getRetrofitInstance(): Retrofit = MnaNetWorkApi.getRetrofit("${MnaNetWorkApi.getHost()}:17001")
+    fun getRetrofitInstance(): Retrofit = MnaNetWorkApi.getRetrofit("${MnaNetWorkApi.host}:17001")
 
 }

@@ -94,7 +94,7 @@ object VideoActionApi {
         list.add(BaseVideoListBean(videoID, gameID))
         // Played records are sent only for logged-in users; otherwise the call is dropped, only
         // logged, and the callback never fires.
-        if (MnaLogin.getInstance().isLoggedIn) {
+        if (MnaLogin.isLoggedIn()) {
             val req = PlayedAndStarActionReq().apply {
                 seenNum = list.size
                 seenList = list
@@ -112,7 +112,7 @@ object VideoActionApi {
      */
     abstract class RetrofitCallback : MnaNetworkCallback<VideoActionRsp>() {
         override fun onSuccess(videoActionRsp: VideoActionRsp) {
-            LogHelper2.logDebug("${MnaLogin.getInstance().getTag()} VideoActionRsp ->$videoActionRsp")
+            LogHelper2.logDebug("${MnaLogin.tag} VideoActionRsp ->$videoActionRsp")
             onSuccess()
         }
 
