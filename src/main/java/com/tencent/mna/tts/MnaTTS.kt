@@ -155,7 +155,7 @@ object MnaTTS {
         } else {
             // This is the inverse of getVoiceSpeed for the cloud engine: a UI value of 2 becomes
             // 0.
-            LibTTSForTencentCloud.setVoiceSpeed(value -2)
+            LibTTSForTencentCloud.voiceSpeed = value -2
         }
     }
 
