@@ -5,8 +5,7 @@ import unnamed.StatKeys.DownloadKeys
 import unnamed.StatKeys.EventKeys
 
 /**
- * Download and download part reports. The event pipeline (EventReporter.postEvent) is not in the
- * build yet, so the events are written to the ZT log.
+ * Download and download part reports, posted through EventReporter.postEvent.
  */
 object DownloadEventReporter {
 
@@ -42,6 +41,6 @@ object DownloadEventReporter {
     }
 
     private fun post(event: String, primaryKey: String, data: HashMap<String, String>) {
-        Logger.debug(Logger.TAG, "$event $primaryKey $data")
+        EventReporter.postEvent(event, primaryKey, System.currentTimeMillis(), data)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.zallalia.android.lib.utils.ConvertUtils
+import com.tencent.mna.lib.utils.ConvertUtils
 import com.tencent.cmocmna.mnacloudsdk.utils.DeviceHelper
 import com.tencent.cmocmna.mnacloudsdk.utils.IpHelper
 import com.tencent.cmocmna.mnacloudsdk.wrapper.NetworkComm

@@ -19,7 +19,7 @@ import unnamed.CloudConfigStore;
 import unnamed.CloudHelper;
 import unnamed.FileLogWriter;
 import unnamed.LoginState;
-import unnamed.ZTSdk;
+import unnamed.EventReporter;
 
 /**
  * 核心API，主要是下载及广告上报
@@ -44,14 +44,14 @@ public class ZTSDKApi {
     ) {
         // The cloud config request is sent before any SDK part is set up.
         CloudHelper.INSTANCE.requestCloudConfig();
-        ZTSdk.INSTANCE.init(context, debugAppId, isDebug);
+        EventReporter.INSTANCE.init(context, debugAppId, isDebug);
         DownloadConfig.DownloadDebugSwitch.init(context, debugAppId, channelId, listener, isDebug);
         FileLogWriter.INSTANCE.init(context, isDebug);
         CloudConfigStore.INSTANCE.init(context, isDebug);
         InstallGuideManager.INSTANCE.fetchInstallGuide();
         // Starts the SDK only after the download, log, config and install guide parts have been
         // set up.
-        ZTSdk.INSTANCE.start(context);
+        EventReporter.INSTANCE.start(context);
         TGPAManager.init(context);
     }
 
@@ -237,7 +237,7 @@ public class ZTSDKApi {
      * Builds the report URL only and sends nothing.
      */
     public static String getReport(String advertid, String guid, String posid, String reportType, String matchInfo, String behavior, String reason) {
-        return ZTSdk.INSTANCE.buildAdUrl(advertid, guid, posid, reportType, matchInfo, behavior, reason);
+        return EventReporter.INSTANCE.buildAdUrl(advertid, guid, posid, reportType, matchInfo, behavior, reason);
     }
 
     public static final long getVersionCode() {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.tencent.mna.lib.utils.device.OSUtils;
 import com.tencent.mocmna.framework.MnaContext;
+import com.tencent.mocmna.framework.MnaCoreInit;
 
 /**
  * The app's application: sets up MnaContext and activity tracking, then, in the main process, the
@@ -25,8 +26,9 @@ public class BaseApplication extends Application {
         String processName = OSUtils.getProcessName(Process.myPid());
         Log.i(TAG, "process " + processName);
         if (processName == null || processName.equals(getPackageName())) {
-            // MnaCoreInit.init, MnaInit.initCore and MnaInit.initExtra join here once their
-            // callees are in the build (README, "Left out").
+            MnaCoreInit.INSTANCE.init(this);
+            // MnaInit.initCore and MnaInit.initExtra join here once their callees are in the build
+            // (README, "Left out").
             new Thread(new CoreInitTask(this, processName, this), "CoreInitTask").start();
         }
     }

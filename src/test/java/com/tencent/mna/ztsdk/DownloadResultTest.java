@@ -1,0 +1,91 @@
+package com.tencent.mna.ztsdk;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.tencent.cmocmna.MemberServers;
+import com.tencent.mna.ztsdk.api.DownloadItem;
+import com.tencent.mna.ztsdk.api.ZTSDKApi;
+import com.tencent.mna.ztsdk.download.DownloadConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadResultTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<DownloadResultActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        DownloadConfig.DownloadDebugSwitch.destroy();
+    }
+
+    private static View row(DownloadResultActivity activity, int group) {
+        ExpandableListView list = activity.findViewById(R.id.com_tencent_ztsdk_download_info_list);
+        return activity.adapter.getChildView(group, 0, true, null, list);
+    }
+
+    /** The page lists a paused task under "下载中"; "继续" downloads it into "已完成", "安装" opens the install guide, delete removes task and file. */
+    @Test
+    public void listShowsTasksAndItsButtonsActOnThem() throws Exception {
+        byte[] apk = new byte[20 * 1024];
+        new Random(5).nextBytes(apk);
+        String url = MemberServers.start(app).putFile("game.apk", apk);
+        DownloadConfig.DownloadDebugSwitch.init(app, "100100", 2, null, false);
+        DownloadItem item = new DownloadItem(url, "Game", "", "ad1", false);
+        ZTSDKApi.addTask(item, false);
+
+        controller = Robolectric.buildActivity(DownloadResultActivity.class).setup();
+        DownloadResultActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载中", activity.adapter.getGroup(0).title);
+        assertEquals(1, activity.adapter.getChildrenCount(0));
+        assertEquals(0, activity.adapter.getChildrenCount(1));
+        View paused = row(activity, 0);
+        assertEquals("Game", ((TextView) paused.findViewById(R.id.com_tencent_ztsdk_item_title)).getText().toString());
+        Button resume = paused.findViewById(R.id.com_tencent_ztsdk_btn_restart);
+        assertEquals("继续", resume.getText().toString());
+
+        resume.performClick();
+        MemberServers.await(() -> activity.adapter.getChildrenCount(1) == 1);
+        assertEquals(0, activity.adapter.getChildrenCount(0));
+        assertArrayEquals(apk, Files.readAllBytes(new File(item.getFinalFilePath()).toPath()));
+        View finished = row(activity, 1);
+        Button install = finished.findViewById(R.id.com_tencent_ztsdk_btn_restart);
+        assertEquals("安装", install.getText().toString());
+
+        install.performClick();
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InstallDialog.class.getName(), guide.getComponent().getClassName());
+        assertEquals(item.getFinalFilePath(), guide.getStringExtra(InstallDialog.EXTRA_FILE_PATH));
+        assertEquals(InstallDialog.LIST_BUTTON, guide.getStringExtra(InstallDialog.EXTRA_INSTALL_SOURCE));
+
+        finished.findViewById(R.id.com_tencent_ztsdk_btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.adapter.getChildrenCount(1));
+        assertTrue(ZTSDKApi.getAllTask().isEmpty());
+        assertFalse(new File(item.getFinalFilePath()).exists());
+    }
+}
