@@ -2,6 +2,7 @@ package com.tencent.cmocmna;
 
 import android.app.Application;
 
+import com.tencent.beacon.event.UserAction;
 import com.tencent.mna.ext.Config;
 import com.tencent.mocmna.framework.MnaContext;
 import com.tencent.mocmna.framework.base.ActivityTracker;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    /** The app starts from its manifest: BaseApplication sets up MnaContext and activity tracking. */
+    /** The app starts from its manifest: BaseApplication sets up MnaContext, the core modules (MnaCoreInit) and activity tracking. */
     @Test
     public void startSetsUpContextAndTracking() {
         Application app = RuntimeEnvironment.getApplication();
@@ -39,6 +40,9 @@ public class StartTest {
         assertEquals(crc.getValue(), ctx.getDeviceKey());
         assertFalse(ctx.isOfficial());
         assertEquals(MnaContext.START_FIRST_INSTALL, ctx.isFirstStart());
+        assertEquals(10, Config.readConfig("hotInterval", 0));
+        assertEquals(app.getString(R.string.appid_beacon), UserAction.appKey);
+        assertEquals(String.valueOf(ctx.getDeviceKey()), UserAction.userId);
 
         ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(launcher.get(), ActivityTracker.INSTANCE.getCurrentActivity());
