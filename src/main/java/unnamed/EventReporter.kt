@@ -30,6 +30,15 @@ object EventReporter {
 
     fun getContext(): Context? = appContext
 
+    /**
+     * The app's own events (MnaReportHelper) take the same report path as the SDK's: the common
+     * fields are added and the event goes to the senders that ReportType picks.
+     */
+    @JvmStatic
+    fun send(eventName: String, data: Map<String, String>, isRealTime: Boolean, isToQcloud: Boolean) {
+        postEvent(eventName, "", System.currentTimeMillis(), HashMap(data))
+    }
+
     fun postEvent(eventName: String, primaryKey: String, time: Long, mapData: HashMap<String, String>?) {
         // Reporting runs off the caller's thread. The map is handed over without copying, so
         // callers should not change it afterwards.

@@ -62,9 +62,9 @@ public class StartTest {
         assertEquals(10, Config.readConfig("hotInterval", 0));
         assertTrue(Config.isSwitchEnabled("JYP_AUTO_CHECK_LOGIN_SWITCH", false));
         assertEquals(7, Config.readConfig("no_such_key", 7));
-        Config.writeConfig("hotInterval", "x");
-        assertEquals(3, Config.readConfig("hotInterval", 3));
-        Config.writeConfig("hotInterval", 20L);
-        assertEquals(20L, Config.readConfig("hotInterval", 0L));
+        Config.writeConfig("hotIntervalSeconds", "x");
+        assertEquals(3, Config.readConfig("hotIntervalSeconds", 3));
+        Config.writeConfig("hotIntervalSeconds", 20L);
+        assertEquals(20L, Config.readConfig("hotIntervalSeconds", 0L));
     }
 }

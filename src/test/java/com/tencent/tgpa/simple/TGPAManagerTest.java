@@ -86,6 +86,8 @@ public class TGPAManagerTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName("com.huawei.hwid", "OpenIdService"), new OpenIdService());
 
+            // The app's start (ZTSDKApi.init) ran it already, against the default hosts.
+            com.tencent.tgpa.simple.d.StateFlag.initialized = false;
             TGPAManager.init(app);
             MemberServers.await(() -> events.size() >= 3);
 
