@@ -5,10 +5,14 @@ import android.app.Application;
 import com.tencent.beacon.event.UserAction;
 import com.tencent.mna.ext.Config;
 import com.tencent.mocmna.framework.MnaContext;
+import com.tencent.mocmna.framework.MnaCoreInit;
 import com.tencent.mocmna.framework.base.ActivityTracker;
 import com.tencent.mocmna.framework.base.ApplicationObserver;
 import com.tencent.mocmna.framework.base.BaseApplication;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,18 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** Robolectric keeps statics between the tests of one JVM; each start here is a new process. */
+    @BeforeClass
+    @AfterClass
+    public static void newProcess() {
+        MnaCoreInit.INSTANCE.setInitialized(false);
+    }
+
+    @After
+    public void endProcess() {
+        newProcess();
+    }
+
     /** The app starts from its manifest: BaseApplication sets up MnaContext, the core modules (MnaCoreInit) and activity tracking. */
     @Test
     public void startSetsUpContextAndTracking() {
