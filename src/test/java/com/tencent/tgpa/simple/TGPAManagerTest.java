@@ -88,6 +88,9 @@ public class TGPAManagerTest {
 
             // The app's start (ZTSDKApi.init) ran it already, against the default hosts.
             com.tencent.tgpa.simple.d.StateFlag.initialized = false;
+            java.lang.reflect.Field lastDownload = CloudChecker.class.getDeclaredField("lastDownloadTime");
+            lastDownload.setAccessible(true);
+            lastDownload.setLong(null, 0L);
             TGPAManager.init(app);
             MemberServers.await(() -> events.size() >= 3);
 
