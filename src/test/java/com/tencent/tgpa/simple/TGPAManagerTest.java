@@ -92,7 +92,7 @@ public class TGPAManagerTest {
             lastDownload.setAccessible(true);
             lastDownload.setLong(null, 0L);
             TGPAManager.init(app);
-            MemberServers.await(() -> events.size() >= 3);
+            MemberServers.await(() -> events.containsAll(List.of("TGPA_INIT", "TGPA_GETCONFIG", "TGPA_UNIQUEID")));
 
             assertEquals("oaid-42", TGPAManager.getXID());
             assertTrue(events.toString(), events.containsAll(List.of("TGPA_INIT", "TGPA_GETCONFIG", "TGPA_UNIQUEID")));
