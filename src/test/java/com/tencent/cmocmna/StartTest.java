@@ -2,12 +2,17 @@ package com.tencent.cmocmna;
 
 import android.app.Application;
 
+import com.tencent.beacon.event.UserAction;
 import com.tencent.mna.ext.Config;
 import com.tencent.mocmna.framework.MnaContext;
+import com.tencent.mocmna.framework.MnaCoreInit;
 import com.tencent.mocmna.framework.base.ActivityTracker;
 import com.tencent.mocmna.framework.base.ApplicationObserver;
 import com.tencent.mocmna.framework.base.BaseApplication;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +30,19 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    /** The app starts from its manifest: BaseApplication sets up MnaContext and activity tracking. */
+    /** Robolectric keeps statics between the tests of one JVM; each start here is a new process. */
+    @BeforeClass
+    @AfterClass
+    public static void newProcess() {
+        MnaCoreInit.INSTANCE.setInitialized(false);
+    }
+
+    @After
+    public void endProcess() {
+        newProcess();
+    }
+
+    /** The app starts from its manifest: BaseApplication sets up MnaContext, the core modules (MnaCoreInit) and activity tracking. */
     @Test
     public void startSetsUpContextAndTracking() {
         Application app = RuntimeEnvironment.getApplication();
@@ -39,6 +56,9 @@ public class StartTest {
         assertEquals(crc.getValue(), ctx.getDeviceKey());
         assertFalse(ctx.isOfficial());
         assertEquals(MnaContext.START_FIRST_INSTALL, ctx.isFirstStart());
+        assertEquals(10, Config.readConfig("hotInterval", 0));
+        assertEquals(app.getString(R.string.appid_beacon), UserAction.appKey);
+        assertEquals(String.valueOf(ctx.getDeviceKey()), UserAction.userId);
 
         ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(launcher.get(), ActivityTracker.INSTANCE.getCurrentActivity());
@@ -58,9 +78,9 @@ public class StartTest {
         assertEquals(10, Config.readConfig("hotInterval", 0));
         assertTrue(Config.isSwitchEnabled("JYP_AUTO_CHECK_LOGIN_SWITCH", false));
         assertEquals(7, Config.readConfig("no_such_key", 7));
-        Config.writeConfig("hotInterval", "x");
-        assertEquals(3, Config.readConfig("hotInterval", 3));
-        Config.writeConfig("hotInterval", 20L);
-        assertEquals(20L, Config.readConfig("hotInterval", 0L));
+        Config.writeConfig("hotIntervalSeconds", "x");
+        assertEquals(3, Config.readConfig("hotIntervalSeconds", 3));
+        Config.writeConfig("hotIntervalSeconds", 20L);
+        assertEquals(20L, Config.readConfig("hotIntervalSeconds", 0L));
     }
 }

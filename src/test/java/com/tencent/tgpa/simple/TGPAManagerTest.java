@@ -86,8 +86,13 @@ public class TGPAManagerTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName("com.huawei.hwid", "OpenIdService"), new OpenIdService());
 
+            // The app's start (ZTSDKApi.init) ran it already, against the default hosts.
+            com.tencent.tgpa.simple.d.StateFlag.initialized = false;
+            java.lang.reflect.Field lastDownload = CloudChecker.class.getDeclaredField("lastDownloadTime");
+            lastDownload.setAccessible(true);
+            lastDownload.setLong(null, 0L);
             TGPAManager.init(app);
-            MemberServers.await(() -> events.size() >= 3);
+            MemberServers.await(() -> events.containsAll(List.of("TGPA_INIT", "TGPA_GETCONFIG", "TGPA_UNIQUEID")));
 
             assertEquals("oaid-42", TGPAManager.getXID());
             assertTrue(events.toString(), events.containsAll(List.of("TGPA_INIT", "TGPA_GETCONFIG", "TGPA_UNIQUEID")));

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.tencent.mna.lib.utils.device.OSUtils;
 import com.tencent.mocmna.framework.MnaContext;
+import com.tencent.mna.MnaInit;
+import com.tencent.mocmna.framework.MnaCoreInit;
 
 /**
  * The app's application: sets up MnaContext and activity tracking, then, in the main process, the
@@ -25,8 +27,12 @@ public class BaseApplication extends Application {
         String processName = OSUtils.getProcessName(Process.myPid());
         Log.i(TAG, "process " + processName);
         if (processName == null || processName.equals(getPackageName())) {
-            // MnaCoreInit.init, MnaInit.initCore and MnaInit.initExtra join here once their
-            // callees are in the build (README, "Left out").
+            MnaCoreInit.INSTANCE.init(this);
+            Log.i(TAG, "MnaCoreInit.init done");
+            MnaInit.INSTANCE.initCore(this);
+            Log.i(TAG, "MnaInit.initCore done");
+            MnaInit.INSTANCE.initExtra(this, processName == null ? getPackageName() : processName);
+            Log.i(TAG, "MnaInit.initExtra done");
             new Thread(new CoreInitTask(this, processName, this), "CoreInitTask").start();
         }
     }
