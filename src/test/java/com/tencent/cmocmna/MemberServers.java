@@ -19,11 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 public final class MemberServers {
     private static MemberServer server;
 
-    public static synchronized MemberServer start(Application app) throws IOException {
+    /** The server alone, before the app starts (config.default points the app at it). */
+    public static synchronized MemberServer startServer() throws IOException {
         if (server == null) {
             server = new MemberServer(new File("stubs/server/member-data.json"));
             server.start(17000);
         }
+        return server;
+    }
+
+    public static synchronized MemberServer start(Application app) throws IOException {
+        startServer();
         Config.init(app, "config.default", true);
         Config.writeConfig(MnaNetWorkApi.KEY_MNA_SERVER_DOMAIN, server.hostSetting());
         // What MnaInit.initCore does first; MnaInit is not in the build yet.

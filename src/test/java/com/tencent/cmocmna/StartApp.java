@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.tencent.mocmna.framework.router.RouterHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @BeforeClass
+    public static void servers() throws Exception {
+        System.out.println("StartApp: member server at " + MemberServers.startServer().hostSetting());
+        CloudServers.startServer();
+        System.out.println("StartApp: cloud server at " + System.getProperty("stub.httpdns.hosts"));
+    }
+
     @Test
     public void start() throws Exception {
-        System.out.println("StartApp: member server at " + MemberServers.start(RuntimeEnvironment.getApplication()).hostSetting());
-        CloudServers.start(RuntimeEnvironment.getApplication());
-        System.out.println("StartApp: cloud server at " + System.getProperty("stub.httpdns.hosts"));
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = pm.getLaunchIntentForPackage(pkg);
