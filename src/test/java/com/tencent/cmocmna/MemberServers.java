@@ -1,6 +1,8 @@
 package com.tencent.cmocmna;
 
 import android.app.Application;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
 
 import com.tencent.mna.api.MnaNetWorkApi;
@@ -21,6 +23,24 @@ public final class MemberServers {
 
     /** The server alone, before the app starts (config.default points the app at it). */
     public static synchronized MemberServer startServer() throws IOException {
+        // On a device Retrofit calls back on the main thread; on the JVM it calls back on OkHttp's
+        // threads, so LiveData is told every thread is the main one, as arch core-testing does.
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
         if (server == null) {
             server = new MemberServer(new File("stubs/server/member-data.json"));
             server.start(17000);

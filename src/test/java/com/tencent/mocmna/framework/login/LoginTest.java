@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.tencent.cmocmna.LoginActivity;
 import com.tencent.cmocmna.MemberServers;
-import com.tencent.mna.user.login.MnaWXDataHelper;
-import com.tencent.mna.user.login.WXNetworkApi;
+import com.tencent.mna.user.MnaUser;
+import com.tencent.mna.user.UserInfo;
+import com.tencent.mocmna.framework.login.lib.user.LoginListener;
+import memberserver.MemberServer;
 import com.tencent.mocmna.framework.login.lib.user.UserLoginRet;
 import com.tencent.mocmna.framework.login.lib.user.WakeupRet;
-import com.tencent.mocmna.framework.login.lib.user.ePlatform;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,20 +33,15 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         MemberServers.start(RuntimeEnvironment.getApplication());
-        // What MnaUser.init does (MnaUser is not in the build yet); results go on as MnaUser forwards a logout.
-        MnaLogin.INSTANCE.init(WXNetworkApi.INSTANCE, MnaWXDataHelper.INSTANCE, new MnaLogin.LoginCallback() {
-            @Override
-            public void OnShowLogin(ePlatform platform) {
-            }
-
-            @Override
-            public void OnWakeupNotify(WakeupRet ret) {
-            }
-
+        // The app's start ran MnaUser.init (MnaLogin.init with MnaUser's callback); results are read as its listeners get them.
+        MnaLogin.INSTANCE.addLoginListener(new LoginListener() {
             @Override
             public void OnLoginNotify(UserLoginRet ret) {
                 results.add(ret);
-                MnaLogin.INSTANCE.notifyLogin(ret);
+            }
+
+            @Override
+            public void OnWakeupNotify(WakeupRet wakeupRet) {
             }
         });
     }
@@ -59,7 +55,7 @@ public class LoginTest {
         return results.get(results.size() - 1);
     }
 
-    /** QQ login from the login page signs in; a queued action runs once; a 4th login in a minute is refused; logout signs out. */
+    /** QQ login from the login page signs in and loads the user from the member server; a queued action runs once; a 4th login in a minute is refused; logout signs out. */
     @Test
     public void qqLoginQueuedActionRateLimitAndLogout() throws Exception {
         int[] runs = {0};
@@ -71,6 +67,12 @@ public class LoginTest {
         assertEquals(0, ret.flag);
         assertEquals("qq_user_1", ret.openId);
         assertTrue(MnaLogin.INSTANCE.isLoggedIn());
+        UserInfo user = MnaUser.INSTANCE.getLoginUserInfo();
+        MemberServer.User kept = MemberServers.startServer().user("qq_user_1");
+        assertEquals("qq_user_1", user.getOpen_id());
+        assertEquals(kept.nick, user.getNick_name());
+        assertEquals(kept.score, user.getScore());
+        assertEquals(kept.gold, user.getGold());
         assertEquals(1, runs[0]);
 
         openLogin("1");
@@ -82,5 +84,6 @@ public class LoginTest {
         MemberServers.await(() -> results.get(results.size() - 1).flag == 3100);
         assertEquals(UserLoginRet.LOGIN_TYPE_LOGOUT, results.get(results.size() - 1).getLoginType());
         assertFalse(MnaLogin.INSTANCE.isLoggedIn());
+        assertEquals("", MnaUser.INSTANCE.getLoginUserInfo().getOpen_id());
     }
 }
