@@ -1,8 +1,11 @@
 package com.tencent.mocmna.framework.login;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.tencent.cmocmna.LoginActivity;
+import com.tencent.cmocmna.MainActivity;
+import com.tencent.cmocmna.wxapi.WXEntryActivity;
 import com.tencent.cmocmna.MemberServers;
 import com.tencent.mna.user.MnaUser;
 import com.tencent.mna.user.UserInfo;
@@ -25,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
