@@ -2,7 +2,7 @@
 // which cannot be had here: a small HTTP server over the JDK's com.sun.net.httpserver and Gson.
 // It keeps users (made at their first signed-in request or WeChat code), their score, gold,
 // level, missions and rights, and a gold bill row for each change; missions, rights with their
-// gold price and the WeChat reward code come from member-data.json. Not part of the app: the
+// gold price, the WeChat reward code and the ads (intelDelivery) come from member-data.json. Not part of the app: the
 // tests and the start command run it in-process and point the app's config key at it.
 package memberserver;
 
@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -166,6 +169,8 @@ public class MemberServer {
                 return refreshWxToken(body);
             case "sdk/guidance/installGuide.json":
                 return installGuide();
+            case "intelDelivery":
+                return intelDelivery(body);
             default:
                 return null;
         }
@@ -467,6 +472,46 @@ public class MemberServer {
             guide.add(entry.getKey(), answer);
         }
         return guide;
+    }
+
+    /**
+     * The first ad of the data file whose time window (begin, end: local date-times) holds the
+     * server's clock and whose networks (none: every network) hold the request's network. Its
+     * picture, icon and download are this server's files; flowid is made from the device key and
+     * the ad. No such ad: flag 0, which the app takes as nothing to show.
+     */
+    private JsonObject intelDelivery(JsonObject body) {
+        String devkey = text(body, "devkey");
+        if (devkey.isEmpty()) {
+            return error(BAD_REQUEST, "devkey is needed");
+        }
+        String network = text(body, "network");
+        long now = now();
+        for (JsonElement element : data.getAsJsonArray("ads")) {
+            JsonObject ad = element.getAsJsonObject();
+            long begin = millis(ad.get("begin").getAsString());
+            long end = millis(ad.get("end").getAsString());
+            JsonArray networks = ad.getAsJsonArray("networks");
+            if (now < begin || now >= end || (networks != null && !networks.contains(new JsonPrimitive(network)))) {
+                continue;
+            }
+            JsonObject content = ad.getAsJsonObject("content").deepCopy();
+            String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
+            content.addProperty("pic", files + content.get("pic").getAsString());
+            content.addProperty("icon", files + content.get("icon").getAsString());
+            JsonObject cdn = content.getAsJsonObject("tagCdnChannelUrls");
+            cdn.addProperty("url", files + cdn.get("url").getAsString());
+            content.addProperty("flag", 1);
+            content.addProperty("flowid", devkey + "_" + content.getAsJsonObject("report").get("itemid").getAsString() + "_" + now / 1000);
+            return ok(content);
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("flag", 0);
+        return ok(none);
+    }
+
+    private static long millis(String localDateTime) {
+        return LocalDateTime.parse(localDateTime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private void sendFile(HttpExchange exchange, String name) throws IOException {
