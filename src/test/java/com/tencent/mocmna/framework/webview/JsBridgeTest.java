@@ -3,6 +3,7 @@ package com.tencent.mocmna.framework.webview;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tencent.mna.share.activity.ShareMsgActivity;
 import com.tencent.mna.webview.WebPanelActivity;
 import com.tencent.mocmna.framework.webview.jsbridge.BaseJsBridgeProxy;
 import com.tencent.mna.webview.WebviewFragment;
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
-    /** The web panel loads its page with the app's parameters; the page's bridge calls get their callbacks. */
+    /** The web panel loads its page with the app's parameters; the page's bridge calls get their callbacks: share opens the share panel. */
     @Test
     public void webPanelLoadsThePageAndAnswersBridgeCalls() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPanelActivity.class)
@@ -35,6 +36,13 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:cb({\"seq\":\"s1\",\"refId\":7,\"ret\":0,\"result\":\"\"})",
                 shadowOf(fragment.mWebView).getLastEvaluatedJavascript());
+
+        fragment.mJSBridgeProxy.invoke("jsbridge://shareMsg?title=t&desc=d&url=http%3A%2F%2F127.0.0.1%2Fa&refId=6&callback=cb&seq=s0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:cb({\"seq\":\"s0\",\"refId\":6,\"ret\":0,\"result\":\"\"})",
+                shadowOf(fragment.mWebView).getLastEvaluatedJavascript());
+        assertEquals(ShareMsgActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         fragment.mJSBridgeProxy.invoke("jsbridge://shareMsg?title=t&url=u&refId=8&callback=cb&seq=s2");
         shadowOf(Looper.getMainLooper()).idle();
