@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.cmocmna.MemberServers;
 import com.tencent.cmocmna.R;
+import com.tencent.mocmna.framework.ExitAppTest.StopAtKill;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
 
 import org.junit.After;
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,20 +41,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UpdateDialogTest.StopAtKill.class)
+@Config(shadows = StopAtKill.class)
 public class UpdateDialogTest {
-    /** Records the kill and stops ProcessKiller there, before its exitProcess would end the test JVM. */
-    @Implements(Process.class)
-    public static class StopAtKill {
-        static int killedPid = -1;
-
-        @Implementation
-        protected static void killProcess(int pid) {
-            killedPid = pid;
-            throw new IllegalStateException("process killed");
-        }
-    }
-
     private final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
     private Activity activity;
 

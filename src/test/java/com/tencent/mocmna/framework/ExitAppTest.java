@@ -30,7 +30,7 @@ public class ExitAppTest {
     /** Records the kill and stops ProcessKiller there, before its exitProcess would end the test JVM. */
     @Implements(Process.class)
     public static class StopAtKill {
-        static int killedPid = -1;
+        public static int killedPid = -1;
 
         @Implementation
         protected static void killProcess(int pid) {
