@@ -9,10 +9,8 @@ import com.tencent.cmocmna.wxapi.WXEntryActivity;
 import com.tencent.cmocmna.MemberServers;
 import com.tencent.mna.user.MnaUser;
 import com.tencent.mna.user.UserInfo;
-import com.tencent.mocmna.framework.login.lib.user.LoginListener;
 import memberserver.MemberServer;
 import com.tencent.mocmna.framework.login.lib.user.UserLoginRet;
-import com.tencent.mocmna.framework.login.lib.user.WakeupRet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,17 +35,7 @@ public class WeChatLoginTest {
     @Before
     public void setUp() throws Exception {
         MemberServers.start(RuntimeEnvironment.getApplication());
-        // The app's start ran MnaUser.init (MnaLogin.init with MnaUser's callback); results are read as its listeners get them.
-        MnaLogin.INSTANCE.addLoginListener(new LoginListener() {
-            @Override
-            public void OnLoginNotify(UserLoginRet ret) {
-                results.add(ret);
-            }
-
-            @Override
-            public void OnWakeupNotify(WakeupRet wakeupRet) {
-            }
-        });
+        LoginResults.collect(results);
     }
 
     /** WeChat login: the SDK's reply comes back through WXEntryActivity to the launcher, whose code the member server exchanges; the user is loaded. */
