@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.tencent.mna.MnaBaseActivity;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
 import com.tencent.mna.ztsdk.api.ZTSDKApi;
+import com.tencent.mocmna.base.navigation.SideMenuFragment;
 import com.tencent.mocmna.framework.ExitDialogListener;
 import com.tencent.mocmna.framework.login.MnaLogin;
 import com.tencent.mocmna.framework.login.lib.user.LoginManager;
@@ -14,7 +15,7 @@ import com.zallalia.android.lib.router.annotation.Module;
 /**
  * The launcher, router host "main". It carries the login duties that nothing else performs (the
  * platform login's activity, the QQ / WeChat intents, resume and pause, activity results) and the
- * ZT SDK's lifecycle calls.
+ * ZT SDK's lifecycle calls, and shows the side menu.
  */
 @Module("main")
 public class MainActivity extends MnaBaseActivity {
@@ -22,6 +23,9 @@ public class MainActivity extends MnaBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        if (findFragment(SideMenuFragment.class) == null) {
+            loadRootFragment(R.id.main_side_menu, new SideMenuFragment());
+        }
         LoginManager.getInstance().setActivity(this);
         MnaLogin.INSTANCE.handleIntent(getIntent());
     }
