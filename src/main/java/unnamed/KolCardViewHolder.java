@@ -38,7 +38,7 @@ public class KolCardViewHolder extends CardViewHolder {
         KolCardData datas = (KolCardData) data;
         // An empty URL leaves the old image, which may come from a recycled item.
         if(!TextUtils.isEmpty(datas.headImageUrl)){
-            GlideImageKt.loadCircleCropUrl(iconView,datas.headImageUrl, R.mipmap.default_head_icon, R.mipmap.default_head_icon);
+            GlideImageKt.loadCircleCropImage(iconView,datas.headImageUrl, R.mipmap.default_head_icon, R.mipmap.default_head_icon);
         }
         itemView.setOnClickListener(new KolPageClickListener(this, datas));
         nameView.setText(datas.nickname);

@@ -134,7 +134,7 @@ public abstract class VideoCardHolder extends CardViewHolder {
             GlideImageKt.loadFitCenterImage(coverView, itemView.coverImageUrl, R.color.custom_toast_bg_color,R.color.custom_toast_bg_color);
         } else {
             //视频是横屏的
-            GlideImageKt.loadCenterCropUrl(coverView, itemView.coverImageUrl, R.color.custom_toast_bg_color,R.color.custom_toast_bg_color);
+            GlideImageKt.loadCenterCropImage(coverView, itemView.coverImageUrl, R.color.custom_toast_bg_color,R.color.custom_toast_bg_color);
         }
 
 

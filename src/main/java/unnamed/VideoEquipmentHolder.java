@@ -99,7 +99,7 @@ public class VideoEquipmentHolder extends EquipmentCard {
         VideoCardData item = (VideoCardData) data;
         // With an empty tagText no load is made, so a recycled avatar can keep the previous image.
         if (!TextUtils.isEmpty(item.tagText)) {
-            GlideImageKt.loadCircleCropUrl(authorIcon, item.tagText, R.drawable.default_head_icon, R.drawable.default_head_icon);
+            GlideImageKt.loadCircleCropImage(authorIcon, item.tagText, R.drawable.default_head_icon, R.drawable.default_head_icon);
         }
         // A new listener each bind keeps the click tied to the currently bound item.
         authorIcon.setOnClickListener(new VideoAuthorIconClickListener(this, item));

@@ -64,4 +64,22 @@ public class DebugTools {
         dialog.show();
         return dialog;
     }
+
+    /** Shows a titled dialog with the text and one button that closes it. */
+    public static void showInfo(Context context, String title, String info) {
+        new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(info)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Hands the text to another app through the system's send chooser. */
+    public static void sendInfo(Context context, String title, String info) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(android.content.Intent.EXTRA_SUBJECT, title)
+                .putExtra(android.content.Intent.EXTRA_TEXT, info);
+        android.content.Intent chooser = android.content.Intent.createChooser(send, title);
+        if (!(context instanceof android.app.Activity)) {
+            chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
 }
