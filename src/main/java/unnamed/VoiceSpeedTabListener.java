@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.tencent.mna.tts.MnaTTS;
 
 /**

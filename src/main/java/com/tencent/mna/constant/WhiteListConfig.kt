@@ -22,7 +22,7 @@ object WhiteListConfig {
             val whiteListContent = Config.readConfig("KEY_WHITE_LIST_CONTENT", "")
             // The stored content is a JSON object keyed by appid. get throws if the key is absent,
             // and that also lands in the default below.
-            return JSONObject(whiteListContent).get(RightAccConfig.YDZYRegisterAccAppid).toString()
+            return JSONObject(whiteListContent).get(RightAccConfig.getYDZYRegisterAccAppid()).toString()
         } catch (e: Exception) {
             LogHelper2.logError("$TAG getRiotRegisterWhiteList error：${e.message}")
         }
@@ -37,7 +37,7 @@ object WhiteListConfig {
             val whiteListContent = Config.readConfig("KEY_WHITE_LIST_CONTENT", "")
             // Reads the same stored JSON as the register list, keyed by the switch accelerator
             // appid instead.
-            return JSONObject(whiteListContent).get(RightAccConfig.SwitchAccAppid).toString()
+            return JSONObject(whiteListContent).get(RightAccConfig.getSwitchAccAppid()).toString()
         } catch (e: Exception) {
             LogHelper2.logError("$TAG getSwitchAccWhiteList error：${e.message}")
         }

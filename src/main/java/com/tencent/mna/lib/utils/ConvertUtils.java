@@ -14,6 +14,22 @@ public class ConvertUtils {
         }
     }
 
+    public static float parseFloat(String value, float def) {
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static double parseDouble(String value, double def) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
     /** "1" and "true" are true, "0" and "false" are false, anything else gives def. */
     public static boolean parseBoolean(String value, boolean def) {
         if ("1".equals(value) || "true".equalsIgnoreCase(value)) {

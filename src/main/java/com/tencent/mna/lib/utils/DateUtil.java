@@ -11,6 +11,11 @@ public class DateUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
+    /** A time in milliseconds, in the given pattern. */
+    public static String getDateEN(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
+    }
+
     /** Today, as yyyyMMdd. */
     public static String getDateENyyyyMMdd() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());

@@ -9,6 +9,7 @@ import unnamed.FeatureLabViewHolder;
 import unnamed.GoldBillViewHolder;
 import unnamed.ImageCardViewHolder;
 import unnamed.SettingsViewHolder;
+import unnamed.VoiceSpeedViewHolder;
 
 /**
  * The card types, and for each type the layout and the holder that shows it. The CardType values
@@ -25,6 +26,8 @@ public class CardFactory implements CardType {
     public static final int GAME_DOWNLOAD = 5;
     public static final int KOL = 6;
     public static final int SPACER = 7;
+    /** The voice speed row of the helper settings (its data is a HelperCardData). */
+    public static final int HELPER_VOICE_SPEED = 8;
     /** The task list's section headers are ProfileItemData rows. */
     public static final int PROFILE_TASK_HEADER = PROFILE_ITEM;
     public static final int PROFILE_RIGHT_LIST = 106;
@@ -62,6 +65,9 @@ public class CardFactory implements CardType {
                 break;
             case SPACER:
                 card = new SpacerCard(inflate(parent, R.layout.card_spacer), context);
+                break;
+            case HELPER_VOICE_SPEED:
+                card = new VoiceSpeedViewHolder(inflate(parent, R.layout.card_voice_speed), context);
                 break;
             case PROFILE_GOLD_BILL:
                 card = new GoldBillViewHolder(inflate(parent, R.layout.card_gold_bill), context);

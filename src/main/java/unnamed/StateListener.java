@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener that ConfigState keeps. */
+public interface StateListener {
+}
