@@ -14,6 +14,6 @@ class InstallRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApkInstaller.install(listener.holder.getContext(),this.apkPath);
+        AutoInstaller.install(listener.holder.getContext(),this.apkPath);
     }
 }

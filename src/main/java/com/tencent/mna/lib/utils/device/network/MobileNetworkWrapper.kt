@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager
 import android.telephony.cdma.CdmaCellLocation
 import android.telephony.gsm.GsmCellLocation
 import com.tencent.mna.lib.devices.ManufacturerUtil
+import com.tencent.mna.lib.devices.WifiManagerWrapper
 import java.lang.reflect.Method
 import unnamed.LogHelper2
 
@@ -154,7 +155,7 @@ class MobileNetworkWrapper private constructor() {
                         // The first mobile network found decides the result; if it is unavailable,
                         // 0 is returned without checking others.
                         return 0
-                    var netType: Int = MobileNetworkUtils.getMobileNetworkClass(context, it)
+                    var netType: Int = WifiManagerWrapper.generationOf(it.subtype)
                     // 未知类型按 4 处理
                     if (netType == 0) {
                         // An unknown class (0) is reported as 4, so an available but unclassified
