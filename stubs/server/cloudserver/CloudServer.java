@@ -51,6 +51,11 @@ public class CloudServer {
         return bound;
     }
 
+    /** Serves this update info (flag 12) from now on, in the form of cloud-data.json's "update". */
+    public synchronized void setUpdate(JsonObject update) {
+        data.add("update", update);
+    }
+
     public void stop() throws IOException {
         for (ServerSocket socket : sockets) {
             socket.close();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.tencent.mna.MnaBaseActivity;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
+import com.tencent.mna.update.MnaUpdateHelper;
 import com.tencent.mna.ztsdk.api.ZTSDKApi;
 import com.tencent.mocmna.base.navigation.SideMenuFragment;
 import com.tencent.mocmna.framework.ExitDialogListener;
@@ -15,7 +16,7 @@ import com.zallalia.android.lib.router.annotation.Module;
 /**
  * The launcher, router host "main". It carries the login duties that nothing else performs (the
  * platform login's activity, the QQ / WeChat intents, resume and pause, activity results) and the
- * ZT SDK's lifecycle calls, and shows the side menu.
+ * ZT SDK's lifecycle calls, asks for an app update, and shows the side menu.
  */
 @Module("main")
 public class MainActivity extends MnaBaseActivity {
@@ -28,6 +29,7 @@ public class MainActivity extends MnaBaseActivity {
         }
         LoginManager.getInstance().setActivity(this);
         MnaLogin.INSTANCE.handleIntent(getIntent());
+        MnaUpdateHelper.INSTANCE.checkUpdateAndShowDialog(this, false);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CloudConfigTest {
         MemberServers.await(() -> reply.get() != null);
         assertEquals('0', reply.get().charAt(0));
         JSONObject info = new JSONObject(reply.get().substring(2)).getJSONObject("appUpdateInfo");
-        assertEquals("2.0.0", info.getString("versionName"));
+        assertEquals("2.0.0", info.getString("newVersionName"));
         assertEquals(MnaContext.INSTANCE.getVersionCode() < 200 ? 1 : 0, info.getInt("updateType"));
     }
 }
