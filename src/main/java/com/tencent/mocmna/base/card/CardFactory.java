@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.FeatureLabViewHolder;
+import unnamed.GameDownloadViewHolder;
 import unnamed.GoldBillViewHolder;
 import unnamed.ImageCardViewHolder;
 import unnamed.SettingsViewHolder;
@@ -59,6 +60,9 @@ public class CardFactory implements CardType {
                 break;
             case IMAGE:
                 card = new ImageCardViewHolder(inflate(parent, R.layout.card_image), context);
+                break;
+            case GAME_DOWNLOAD:
+                card = new GameDownloadViewHolder(inflate(parent, R.layout.card_game_download), context);
                 break;
             case SPACER:
                 card = new SpacerCard(inflate(parent, R.layout.card_spacer), context);
