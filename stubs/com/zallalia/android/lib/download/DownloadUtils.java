@@ -1,5 +1,5 @@
 // Stand-in for the zallalia download library (not the original): downloads one file over HTTP
-// into its folder and checks its MD5 when one is given.
+// into its folder and checks its MD5 when one is given; a file already there is handed on as done.
 package com.zallalia.android.lib.download;
 
 import android.content.Context;
@@ -24,6 +24,11 @@ public class DownloadUtils {
 
     public static void startDownload(Context context, DownloadItem item, DownloadListener listener) {
         final File target = targetFile(context, item.fileName, item.filePath);
+        if (getStatus(context, item.fileName, item.filePath, item.md5, true) == 5) {
+            // The file is already here: it is handed on without a new download.
+            MAIN.post(() -> listener.onSuccess(target.getPath()));
+            return;
+        }
         new Thread(() -> download(item, target, listener), "zallalia-download").start();
     }
 

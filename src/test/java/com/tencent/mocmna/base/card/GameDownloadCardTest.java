@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadCardTest {
-    /** The card's "下载" downloads the game from the server, shows its percent on the button, then hands the APK to the system installer. */
+    /** The card's "下载" downloads the game from the server, shows its percent on the button, then hands the APK to the system installer; later its "安装" installs the file that is there. */
     @Test
     public void downloadButtonDownloadsShowsProgressAndInstalls() throws Exception {
         byte[] apk = new byte[300_000];
@@ -76,5 +76,13 @@ public class GameDownloadCardTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // Shown again with the file in place, the card offers "安装", which installs it without a new download.
+        game.downloadUrl = "http://127.0.0.1:1/gone.apk";
+        card.bindData(game);
+        assertEquals("安装", button.getText().toString());
+        button.performClick();
+        MemberServers.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
