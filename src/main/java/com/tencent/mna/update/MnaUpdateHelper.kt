@@ -32,10 +32,10 @@ object MnaUpdateHelper {
      */
     fun checkUpdateAndShowDialog(activity: Activity, checkUpdateByUser: Boolean) {
         fetchUpdate({
-            // The LiveData value is set through ThreadManager, and the dialog is handled directly
-            // on the callback thread.
+            // The LiveData value is posted to the main thread through ThreadManager, and the dialog
+            // is handled directly on the callback thread.
             ThreadManager.getInstance().execute {
-                UpdateInfoLiveData.value = it
+                UpdateInfoLiveData.postValue(it)
             }
 
             UpdateDialogHelper.handleUpdateInfo(activity = activity, isNotify = checkUpdateByUser, info = it)

@@ -2,6 +2,7 @@ package com.tencent.mna.update;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.arch.core.executor.ArchTaskExecutor;
 import android.content.Intent;
 import android.os.Process;
 import android.widget.Button;
@@ -34,6 +35,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 import cloudserver.CloudServer;
+import unnamed.UpdateInfoLiveData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,8 @@ public class MnaUpdateHelperTest {
         update.addProperty("newVersionURL", url);
         update.addProperty("newVersionMD5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
         cloud.setUpdate(update);
+        // LiveData as on a device: set on the main thread only.
+        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     @After
@@ -71,13 +75,14 @@ public class MnaUpdateHelperTest {
         controller.pause().stop().destroy();
     }
 
-    /** A newer forced version: the launcher shows the prompt, "现在更新" downloads and installs the APK, "稍后更新" ends the app. */
+    /** A newer forced version: the launcher publishes it and shows the prompt, "现在更新" downloads and installs the APK, "稍后更新" ends the app. */
     @Test
     public void newerForcedUpdateIsDownloadedAndDecliningEndsTheApp() throws Exception {
         Activity launcher = controller.setup().get();
-        MemberServers.await(() -> ShadowDialog.getLatestDialog() != null);
+        MemberServers.await(() -> ShadowDialog.getLatestDialog() != null && UpdateInfoLiveData.INSTANCE.getValue() != null);
         CustomDialog prompt = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本9.9.9", ((TextView) prompt.findViewById(R.id.cs_title)).getText().toString());
+        assertEquals("9.9.9", UpdateInfoLiveData.INSTANCE.getValue().getNewVersionName());
 
         ((Button) prompt.findViewById(R.id.cs_positive)).performClick();
         Dialog updating = ShadowDialog.getLatestDialog();
