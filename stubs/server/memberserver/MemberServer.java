@@ -43,6 +43,8 @@ public class MemberServer {
     public static final int BAD_REFRESH_TOKEN = 1006;
 
     private static final int BILL_PAGE = 10;
+    /** Gold bill times as the bill shows them; as text they sort like the times. */
+    private static final java.time.format.DateTimeFormatter BILL_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public static class User {
         public String openid;
@@ -266,7 +268,7 @@ public class MemberServer {
         row.addProperty("num", ++billNum);
         row.addProperty("action", action);
         row.addProperty("goldNum", String.valueOf(gold));
-        row.addProperty("time", String.valueOf(now() / 1000));
+        row.addProperty("time", BILL_TIME.format(java.time.Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault())));
         user.bill.add(0, row);
     }
 
@@ -344,21 +346,19 @@ public class MemberServer {
         if (user == null) {
             return error(BAD_TOKEN, "access token is not valid");
         }
-        long lastTime;
+        // The first page comes with an empty cursor.
+        String lastTime = text(body, "lastOldestTime");
         int lastNum;
         try {
-            // The first page comes with an empty cursor.
-            String cursor = text(body, "lastOldestTime");
-            lastTime = cursor.isEmpty() ? 0 : Long.parseLong(cursor);
             lastNum = Integer.parseInt(text(body, "lastMaxNum"));
         } catch (NumberFormatException e) {
             return error(BAD_REQUEST, "lastOldestTime and lastMaxNum are needed");
         }
         JsonArray page = new JsonArray();
         for (JsonObject row : user.bill) {
-            long time = row.get("time").getAsLong();
+            String time = row.get("time").getAsString();
             int num = row.get("num").getAsInt();
-            boolean after = lastTime <= 0 || time < lastTime || (time == lastTime && num < lastNum);
+            boolean after = lastTime.isEmpty() || time.compareTo(lastTime) < 0 || (time.equals(lastTime) && num < lastNum);
             if (after && page.size() < BILL_PAGE) {
                 page.add(row);
             }

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start (README): starts the member server stand-in and points the config key
  * MnaNetWorkIsDebug at it, starts the cloud controller stand-in and points the HTTPDNS setting at
  * it, boots the app from its manifest (application, then the launcher),
- * opens -Droute=<uri> through the app's router (RouterHelper) or
+ * opens -Droute=<uri> through the app's router (RouterHelper; a login-first route after the login page's
+ * stand-in sign-in) or
  * -Dactivity=<class name> when given, and draws the last screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +58,29 @@ public class StartApp {
             }
             if (next != null) {
                 screen = build(next);
+                if (screen instanceof LoginActivity) {
+                    // A login-first route: the stand-in signs in, then the router opens the screen.
+                    Intent after = null;
+                    for (int i = 0; i < 250 && after == null; i++) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        Thread.sleep(20);
+                        after = shadowOf(screen).getNextStartedActivity();
+                    }
+                    if (after != null) {
+                        screen = build(after);
+                    }
+                }
             } else {
                 System.out.println("StartApp: the router opened nothing for " + route);
             }
         } else if (!activity.isEmpty()) {
             screen = build(new Intent().setComponent(new ComponentName(pkg, activity)));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A second for the screen's own requests to the stand-ins to answer.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         View v = screen.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));

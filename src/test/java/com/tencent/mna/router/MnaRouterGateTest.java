@@ -9,6 +9,8 @@ import com.tencent.cmocmna.MemberServers;
 import com.tencent.mna.user.MnaUser;
 import com.tencent.mna.user.api.UserNetWorkApi;
 import com.tencent.mna.user.right.RightListViewModel;
+import com.tencent.mocmna.base.profile.GoldBillActivity;
+import com.tencent.mocmna.base.profile.ProfileActivity;
 import com.tencent.mocmna.framework.MnaContext;
 import com.tencent.mocmna.framework.login.MnaLogin;
 
@@ -55,7 +57,8 @@ public class MnaRouterGateTest {
         ActivityController<LoginActivity> page =
                 Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("platform", "1")).setup();
         MemberServers.await(() -> MnaLogin.INSTANCE.isLoggedIn()
-                && routerLogs().contains("no screen for host: mna://gold_bill"));
+                && shadowOf(page.get()).peekNextStartedActivity() != null);
+        assertEquals(GoldBillActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
         page.pause().stop().destroy();
 
         // Signed in without the right: refused with the toast, the route goes to profile.
@@ -66,7 +69,7 @@ public class MnaRouterGateTest {
         MnaRouter.INSTANCE.open("wxAcc");
         MemberServers.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("权限不足，快去完成任务提升等级吧~", ShadowToast.getTextOfLatestToast());
-        assertTrue(routerLogs().contains("no screen for host: mna://profile"));
+        assertEquals(ProfileActivity.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(routerLogs().contains("no screen for host: mna://wxAcc"));
         assertNull(shadowOf(launcher.get()).getNextStartedActivity());
 

@@ -15,4 +15,10 @@ public class DateUtil {
     public static String getDateENyyyyMMdd() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
+
+    /** Whether the time in milliseconds falls on today's date. */
+    public static boolean isToady(long time) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        return day.format(new Date(time)).equals(day.format(new Date()));
+    }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import unnamed.FeatureLabViewHolder;
 import unnamed.GoldBillViewHolder;
 import unnamed.ImageCardViewHolder;
+import unnamed.ProfileNormalTaskCard;
+import unnamed.ProfileRightCard;
 import unnamed.SettingsViewHolder;
 
 /**
@@ -62,6 +64,12 @@ public class CardFactory implements CardType {
                 break;
             case SPACER:
                 card = new SpacerCard(inflate(parent, R.layout.card_spacer), context);
+                break;
+            case PROFILE_NORMAL_TASK:
+                card = new ProfileNormalTaskCard(inflate(parent, R.layout.card_profile_normal_task), context);
+                break;
+            case PROFILE_RIGHT:
+                card = new ProfileRightCard(inflate(parent, R.layout.card_profile_right), context);
                 break;
             case PROFILE_GOLD_BILL:
                 card = new GoldBillViewHolder(inflate(parent, R.layout.card_gold_bill), context);

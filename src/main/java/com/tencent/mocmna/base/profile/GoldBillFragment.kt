@@ -71,7 +71,7 @@ class GoldBillFragment : MnaBaseFragment() {
     }
 
     private fun requestGoldBill(){
-        val color = MnaLogin.loginRet
+        val color = MnaLogin.getLoginRet()
         val goldBillViewModel=mGoldBillViewModel
         // Paging cursor comes from the last loaded state; with no state yet, an empty id and zero
         // count request the first page.
