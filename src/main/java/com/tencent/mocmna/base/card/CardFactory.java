@@ -9,6 +9,8 @@ import unnamed.FeatureLabViewHolder;
 import unnamed.GameDownloadViewHolder;
 import unnamed.GoldBillViewHolder;
 import unnamed.ImageCardViewHolder;
+import unnamed.ProfileNormalTaskCard;
+import unnamed.ProfileRightCard;
 import unnamed.SettingsViewHolder;
 import unnamed.VoiceSpeedViewHolder;
 
@@ -72,6 +74,12 @@ public class CardFactory implements CardType {
                 break;
             case HELPER_VOICE_SPEED:
                 card = new VoiceSpeedViewHolder(inflate(parent, R.layout.card_voice_speed), context);
+                break;
+            case PROFILE_NORMAL_TASK:
+                card = new ProfileNormalTaskCard(inflate(parent, R.layout.card_profile_normal_task), context);
+                break;
+            case PROFILE_RIGHT:
+                card = new ProfileRightCard(inflate(parent, R.layout.card_profile_right), context);
                 break;
             case PROFILE_GOLD_BILL:
                 card = new GoldBillViewHolder(inflate(parent, R.layout.card_gold_bill), context);
