@@ -66,11 +66,15 @@ public class MemberServer {
     private final Map<String, String> wxCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
+    /** The video endpoints (video-data.json beside the member data); also on port 17001 when this runs on 17000. */
+    public final VideoServer videos;
+    private HttpServer videoPort;
     private long clockOffsetMillis;
     private int billNum;
 
     public MemberServer(File dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        videos = new VideoServer(this, new File(dataFile.getAbsoluteFile().getParentFile(), "video-data.json"));
     }
 
     /** Starts on 127.0.0.1 at the given port (0: a free one) and returns the port. */
@@ -78,6 +82,12 @@ public class MemberServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        if (port == 17000) {
+            // The app asks for the video endpoints at the same host on port 17001.
+            videoPort = HttpServer.create(new InetSocketAddress("127.0.0.1", 17001), 0);
+            videoPort.createContext("/", this::handle);
+            videoPort.start();
+        }
         return server.getAddress().getPort();
     }
 
@@ -104,6 +114,9 @@ public class MemberServer {
 
     public void stop() {
         server.stop(0);
+        if (videoPort != null) {
+            videoPort.stop(0);
+        }
     }
 
     /** Moves the server's clock (getSvrTm) by the given milliseconds. */
@@ -172,7 +185,7 @@ public class MemberServer {
             case "intelDelivery":
                 return intelDelivery(body);
             default:
-                return null;
+                return videos.answer(path, body);
         }
     }
 
