@@ -2,11 +2,15 @@ package com.tencent.cmocmna;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tencent.mna.MnaBaseActivity;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
+import com.tencent.mna.router.RouterConstants;
 import com.tencent.mna.ztsdk.api.ZTSDKApi;
 import com.tencent.mocmna.base.navigation.SideMenuFragment;
+import com.tencent.mocmna.base.video.data.tab.VideoTabCallback;
+import com.tencent.mocmna.base.video.fragment.VideoListFragment;
 import com.tencent.mocmna.framework.ExitDialogListener;
 import com.tencent.mocmna.framework.login.MnaLogin;
 import com.tencent.mocmna.framework.login.lib.user.LoginManager;
@@ -15,7 +19,7 @@ import com.zallalia.android.lib.router.annotation.Module;
 /**
  * The launcher, router host "main". It carries the login duties that nothing else performs (the
  * platform login's activity, the QQ / WeChat intents, resume and pause, activity results) and the
- * ZT SDK's lifecycle calls, and shows the side menu.
+ * ZT SDK's lifecycle calls, and shows the side menu, or the video tab when the extra tab is video_tab.
  */
 @Module("main")
 public class MainActivity extends MnaBaseActivity {
@@ -28,6 +32,7 @@ public class MainActivity extends MnaBaseActivity {
         }
         LoginManager.getInstance().setActivity(this);
         MnaLogin.INSTANCE.handleIntent(getIntent());
+        showTab(getIntent());
     }
 
     @Override
@@ -35,6 +40,21 @@ public class MainActivity extends MnaBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         MnaLogin.INSTANCE.handleIntent(intent);
+        showTab(intent);
+    }
+
+    /** The video tab (VideoListFragment over VideoTabInfoViewModel's tab) in place of the side menu. */
+    private void showTab(Intent intent) {
+        if (!RouterConstants.INTENT_EXTRA_VALUE_MAIN_VIDEO.equals(intent.getStringExtra(RouterConstants.INTENT_EXTRA_KEY_MAIN_TAB))) {
+            return;
+        }
+        findViewById(R.id.main_side_menu).setVisibility(View.GONE);
+        findViewById(R.id.main_video_tab).setVisibility(View.VISIBLE);
+        if (findFragment(VideoListFragment.class) == null) {
+            VideoListFragment fragment = VideoListFragment.newInstance();
+            fragment.setCallback(new VideoTabCallback(this));
+            loadRootFragment(R.id.main_video_tab, fragment);
+        }
     }
 
     @Override

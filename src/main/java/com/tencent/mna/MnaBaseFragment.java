@@ -14,4 +14,9 @@ public class MnaBaseFragment extends Fragment {
         }
         return view;
     }
+
+    /** Whether the user sees the fragment: resumed, not hidden, and its tab shown (user-visible hint). */
+    public boolean isSupportVisible() {
+        return isResumed() && !isHidden() && getUserVisibleHint();
+    }
 }

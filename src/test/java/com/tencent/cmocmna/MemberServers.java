@@ -3,6 +3,7 @@ package com.tencent.cmocmna;
 import android.app.Application;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mna.api.MnaNetWorkApi;
@@ -46,6 +47,31 @@ public final class MemberServers {
             server.start(17000);
         }
         return server;
+    }
+
+    /**
+     * As on a device, a value that LiveData.postValue sends from OkHttp's threads reaches the
+     * observers on the main looper (so they may touch views and make dialogs); setValue still runs
+     * where it is called.
+     */
+    public static void postToMainLooper() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                main.post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
     }
 
     public static synchronized MemberServer start(Application app) throws IOException {

@@ -42,6 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        MemberServers.postToMainLooper();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = pm.getLaunchIntentForPackage(pkg);
@@ -63,7 +64,11 @@ public class StartApp {
         } else if (!activity.isEmpty()) {
             screen = build(new Intent().setComponent(new ComponentName(pkg, activity)));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the screen's requests come back and their replies be shown before it is drawn.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         View v = screen.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));

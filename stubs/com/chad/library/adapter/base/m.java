@@ -29,6 +29,11 @@ public class m extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    /** The same as e(viewId). */
+    public View getView(int viewId) {
+        return e(viewId);
+    }
+
     /** Clicks on these child views go to the adapter's child click listener (BaseQuickAdapter.a). */
     public m addOnClickListener(int... viewIds) {
         for (int id : viewIds) {

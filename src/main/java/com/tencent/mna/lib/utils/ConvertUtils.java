@@ -14,6 +14,14 @@ public class ConvertUtils {
         }
     }
 
+    public static long parseLong(String value, long def) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
     /** "1" and "true" are true, "0" and "false" are false, anything else gives def. */
     public static boolean parseBoolean(String value, boolean def) {
         if ("1".equals(value) || "true".equalsIgnoreCase(value)) {

@@ -11,7 +11,7 @@ import unnamed.LogHelper2
 import unnamed.InfoListResponse
 import unnamed.NameData
 import unnamed.VideoSectionData
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant.TimeFormatConstants
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
 
 class RecommendListCallback internal constructor(private val viewModel: VideoSelectInfoViewModel, private val listType: Int) :
     Callback<InfoListResponse> {
@@ -39,7 +39,7 @@ class RecommendListCallback internal constructor(private val viewModel: VideoSel
                             // An empty or null tab name is shown under the "热门" header.
                             listOf(NameData(if (TextUtils.isEmpty(it.key)) "热门" else it.key)) + it.value.map {
                                 VideoSectionData().apply {
-                                    sourceTag = TimeFormatConstants.getVideoSource(viewModel.videoId)
+                                    sourceTag = MnaVideoTabConstant.getAppidPrefix(viewModel.videoId)
                                     sectionName = it.name
                                     targetId = it.id
                                     sectionIconUrl = it.photoUrl

@@ -8,7 +8,7 @@ import com.tencent.mna.lib.utils.DateUtil
 import com.tencent.mna.video.api.entity.BaseVideoListRsp.VideoListBean
 import com.tencent.mocmna.framework.MnaContext
 import com.tencent.mocmna.base.video.data.constant.VideoCategoryConstant.VideoTagConstants
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant.TimeFormatConstants
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
 import unnamed.HappyVideoData
 import unnamed.TeamVideoData
 import unnamed.VideoInfoKCard
@@ -57,7 +57,7 @@ fun VideoListBean.getVideoData(appid: String, viewType: Int): VideoCardData {
                 }
                 // A repeated team name replaces the earlier list, so only the last entry for that
                 // team is kept.
-                teamCardData.battleInfo.put(it.asJsonObject["team"].asString, list);
+                teamCardData.teams.put(it.asJsonObject["team"].asString, list);
             }
         }
         16 -> {
@@ -150,7 +150,7 @@ private fun VideoCardData.fillCommonFields(bean: VideoListBean, appid: String,
     if (totalTime > 0) {
         this.subtitleText = DateUtil.getDateMMAndSS(totalTime);
     }
-    this.author = TimeFormatConstants.getCardRecent(appid, viewType)
+    this.author = MnaVideoTabConstant.buildTabPrefix(appid, viewType)
 }
 
 private fun VideoInfoData.fillExtendedFields(bean: VideoListBean, appid: String, viewType: Int) {

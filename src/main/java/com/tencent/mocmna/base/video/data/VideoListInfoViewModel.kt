@@ -9,7 +9,7 @@ import com.tencent.mna.lib.ui.utils.ToastUtil
 import com.tencent.mna.video.api.entity.BaseVideoListRsp
 import com.tencent.mocmna.framework.MnaContext
 import com.tencent.mocmna.framework.login.MnaLogin
-import unnamed.LogHelper
+import unnamed.LogHelper2
 
 class VideoListInfoViewModel : ViewModel() {
     private val mVideoListLiveData: MutableLiveData<VideoListInfo> by lazy {
@@ -37,16 +37,16 @@ class VideoListInfoViewModel : ViewModel() {
     class VideoListCallback(
         private var videoType: Int,
         private val viewModel: VideoListInfoViewModel
-    ) : MnaNetworkCallback() {
+    ) : MnaNetworkCallback<BaseVideoListRsp>() {
         /**
          * Assumes the response is a BaseVideoListRsp; any other type throws ClassCastException.
          */
-        override fun onSuccess(response: MnaBaseResponse) {
+        override fun onSuccess(response: BaseVideoListRsp) {
             handleVideoList(response as BaseVideoListRsp)
         }
 
         fun handleVideoList(result: BaseVideoListRsp) {
-            LogHelper.logDebug(MnaLogin.tag + " result ->" + result)
+            LogHelper2.logDebug(MnaLogin.tag + " result ->" + result)
 
             val videoInfo = VideoListInfo()
 
@@ -56,7 +56,7 @@ class VideoListInfoViewModel : ViewModel() {
                 // below still reads the unfiltered list.
                 val videoList = tempVideoList.filter { !TextUtils.isEmpty(it.videoUrl) }
                     .map {
-                        getVideoData(it, viewModel.videoId, videoType)
+                        it.getVideoData(viewModel.videoId, videoType)
                     }
                 // type 8 always replaces the list instead of appending to it
                 videoInfo.videoList = viewModel.videoListLiveData.value?.videoList?.plus(videoList)
@@ -88,7 +88,7 @@ class VideoListInfoViewModel : ViewModel() {
         override fun onError(errorCode: Int, msg: String) {
             // Uses setValue, so onError must arrive on the main thread or this throws.
             viewModel.loadingLiveData.value = false
-            LogHelper.logDebug("MYTEST i:$errorCode $msg")
+            LogHelper2.logDebug("MYTEST i:$errorCode $msg")
             ToastUtil.showLong(MnaContext.applicationContext, "请求异常，请重试($errorCode)")
         }
 
@@ -96,7 +96,7 @@ class VideoListInfoViewModel : ViewModel() {
          * Login errors clear loading but show no toast.
          */
         override fun onLoginError(errorCode: Int, msg: String) {
-            LogHelper.logDebug("MYTEST i:$errorCode $msg")
+            LogHelper2.logDebug("MYTEST i:$errorCode $msg")
             viewModel.loadingLiveData.value = false
         }
     }

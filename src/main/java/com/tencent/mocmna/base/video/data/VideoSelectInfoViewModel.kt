@@ -39,13 +39,13 @@ class VideoSelectInfoViewModel : ViewModel() {
                 MediaType.parse("application/json"),
                 HeroInfoRequest().apply { gameId = videoId }.toJson()
             )
-            VideoListApi.apiService.getHeroInfo(requestBody).enqueue(callback)
+            VideoListApi.service.getHeroInfo(requestBody).enqueue(callback)
         } else {
             val requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
                 GamerInfoRequest().apply { gameId = videoId }.toJson()
             )
-            VideoListApi.apiService.getGamerInfo(requestBody).enqueue(callback)
+            VideoListApi.service.getGamerInfo(requestBody).enqueue(callback)
         }
     }
 

@@ -10,9 +10,9 @@ internal class LoadingObserver(val fragment: VideoListFragment) : Observer<Boole
     fun updateLoadingState(status: Boolean?) {
         // Null counts as not loading and dismisses the dialog.
         if (status == true) {
-            fragment.loadingDialog.show()
+            fragment.loadingHelper.show()
         } else {
-            fragment.loadingDialog.dismiss()
+            fragment.loadingHelper.dismiss()
         }
     }
 

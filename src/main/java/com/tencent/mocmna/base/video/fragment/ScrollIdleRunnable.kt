@@ -4,7 +4,7 @@ internal class ScrollIdleRunnable(val fragment: VideoListFragment) : Runnable {
     override fun run() {
         // Posted to run after scrolling settles so the active-item check runs with the final
         // layout.
-        fragment.activeHelper.onScrollStateIdle(true)
+        fragment.recyclerViewItemActiveHelper.onScrollStateIdle(true)
     }
 
 }

@@ -7,7 +7,7 @@ internal class UpdateListRunnable(val adapter: VideoListAdapter, val fragment: V
         // Replaces the whole list in place, then a full refresh, discarding any item-level
         // animations.
         adapter.q().clear()
-        adapter.q().addAll(data.contentList)
+        adapter.q().addAll(data.videoList)
         adapter.notifyDataSetChanged()
     }
 

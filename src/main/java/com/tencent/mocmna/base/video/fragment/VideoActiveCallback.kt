@@ -7,22 +7,22 @@ import com.tencent.mna.lib.ui.recycleview.RecyclerViewItemActiveHelper
 import com.tencent.mna.report.MnaReportHelper
 import com.tencent.mna.video.ListPlayer
 import com.tencent.mocmna.base.video.data.VideoResources.VideoResourceIds
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant
-import unnamed.CardCommonVideoInfoData
-import unnamed.CardCommonVideoInfoHolder
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
+import unnamed.VideoCardData
+import unnamed.VideoCardHolder
 
 class VideoActiveCallback(val owner: VideoListFragment) : RecyclerViewItemActiveHelper.ActiveCallback() {
     override fun onActive(view: RecyclerView, position: Int) {
         super.onActive(view, position)
-        if(VideoTabConstant.isAutoPlayTab(owner.callback?.currentTab)){
+        if(MnaVideoTabConstant.isTabHidden(owner.callback?.currentTab)){
             val holder = view.findViewHolderForAdapterPosition(position)
             // Playback also requires the fragment to be visible, so off-screen tabs do not start
             // video.
-            if(holder is CardCommonVideoInfoHolder
-                && owner.adapter.q()[position - owner.adapter.t()] is CardCommonVideoInfoData
+            if(holder is VideoCardHolder
+                && owner.mAdapter.q()[position - owner.mAdapter.t()] is VideoCardData
                 && owner.isSupportVisible()
             ){
-                (owner.adapter.q()[position - owner.adapter.t()] as CardCommonVideoInfoData).let {
+                (owner.mAdapter.q()[position - owner.mAdapter.t()] as VideoCardData).let {
                     owner.startVideo(holder, it, position)
                     MnaReportHelper.reportVideoClick("${it.author}auto_play", it.channelId, it.videoId, "$position", "0", "")
                 }
@@ -36,11 +36,11 @@ class VideoActiveCallback(val owner: VideoListFragment) : RecyclerViewItemActive
         // playing.
         ListPlayer.get().stop()
         view.findViewHolderForAdapterPosition(position).let {
-            if(it !is CardCommonVideoInfoHolder) return@let
+            if(it !is VideoCardHolder) return@let
             it.e<View>(VideoResourceIds.video_play_pause)?.visibility = View.VISIBLE
             it.layoutContainer.setBackgroundColor(Color.parseColor("#00000000"))
             // Removing the player views frees the container for the next active item.
-            it.videoContainer.removeAllViews()
+            it.layoutContainer.removeAllViews()
         }
     }
 }

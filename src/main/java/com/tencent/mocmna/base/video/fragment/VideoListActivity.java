@@ -128,8 +128,8 @@ public abstract class VideoListActivity
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), req.toJson());
         VideoListInfoViewModel.VideoListCallback callback = new VideoListInfoViewModel.VideoListCallback(requestType, viewModel);
         VideoListApi
-                .VideoListApiHolder
-                .getInstance()
+                .INSTANCE
+                .getService()
                 .getGamerHeroList(body)
                 .enqueue(new VideoListHeadCallback(this, uid, callback));
     }
@@ -147,8 +147,8 @@ public abstract class VideoListActivity
         // Request type 7 marks search results for the shared list callback.
         VideoListInfoViewModel.VideoListCallback callback = new VideoListInfoViewModel.VideoListCallback(7, viewModel);
         VideoListApi
-                .VideoListApiHolder
-                .getInstance()
+                .INSTANCE
+                .getService()
                 .searchVideoList(body)
                 .enqueue(new VideoSearchCallback(this, callback, searchReq));
     }

@@ -8,15 +8,15 @@ import com.tencent.mocmna.base.card.CardItem
 class VideoListAdapter(context: Context?, data: MutableList<CardItem>) : CardAdapter(context, data) {
 
     /**
-     * Registers every card type this list can render; a CardItem whose type is not added here has
-     * no layout.
+     * Registers every card type this list can render (the types VideoListData makes); a CardItem
+     * whose type is not added here has no layout.
      */
     init {
-        addCard(CardFactory.VIDEO_INFO_CARD)
-        addCard(CardFactory.VIDEO_LIST_CARD)
-        addCard(CardFactory.VIDEO_TEACH_CARD)
-        addCard(CardFactory.VIDEO_BANNER_CARD)
-        addCard(CardFactory.VIDEO_TOPIC_CARD)
-        addCard(CardFactory.VIDEO_EMPTY_CARD)
+        addCard(CardFactory.TYPE_VIDEO_INFO)
+        addCard(CardFactory.TYPE_VIDEO_INFO_K)
+        addCard(CardFactory.TYPE_VIDEO_J)
+        addCard(CardFactory.TYPE_VIDEO_T)
+        addCard(CardFactory.TYPE_HAPPY_VIDEO)
+        addCard(CardFactory.TYPE_TEAM_VIDEO)
     }
 }

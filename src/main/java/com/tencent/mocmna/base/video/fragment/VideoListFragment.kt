@@ -27,9 +27,9 @@ import com.tencent.mocmna.base.video.data.VideoListInfo
 import com.tencent.mocmna.base.video.data.VideoListInfoViewModel
 import com.tencent.mocmna.base.video.data.VideoResources.VideoLayouts
 import com.tencent.mocmna.base.video.data.VideoResources.VideoResourceIds
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
 import unnamed.LogHelper2
-import unnamed.NetworkHelper
+import com.kk.taurus.playerbase.utils.NetworkUtils
 import unnamed.VideoCardData
 import unnamed.VideoCardHolder
 
@@ -49,7 +49,7 @@ class VideoListFragment : MnaBaseFragment() {
     /**
      * Created on first use because activity is only available once the fragment is attached.
      */
-    private val loadingHelper by lazy {
+    internal val loadingHelper by lazy {
         val dialog = LoadingDialog(activity)
         dialog.setIsFullScreen(true)
         dialog.setCanCanceled(true)
@@ -67,8 +67,8 @@ class VideoListFragment : MnaBaseFragment() {
         VideoPlayerEventListener(this)
     }
 
-    private val mAdapter by lazy {
-        val adapt = VideoCardAdapter(context , mutableListOf())
+    internal val mAdapter by lazy {
+        val adapt = VideoListAdapter(context , mutableListOf())
         adapt.h(LayoutInflater.from(context).inflate(VideoLayouts.fragment_video_list_empty, null, false))
         adapt.a(true, false)
         adapt.a(VideoItemClickListener(adapt, this))
@@ -79,23 +79,23 @@ class VideoListFragment : MnaBaseFragment() {
         adapt
     }
 
-    private val mVideoInfoViewModel by lazy {
+    internal val mVideoInfoViewModel by lazy {
         // The view model is scoped to the activity and keyed by the callback's tag, so several
         // list fragments in one activity keep separate data; with no callback set the key is the
         // empty string.
         ViewModelProviders.of(context as FragmentActivity).get(callback?.viewModelTag?:"",VideoListInfoViewModel::class.java)
     }
 
-    private var position = 0
+    internal var position = 0
     private var playId: Long = 0
     private var lastState: Int = 0
-    private var itemHolder: VideoCardHolder? = null
+    internal var itemHolder: VideoCardHolder? = null
 
 
     /**
      * Needs the fragment view, so it is first used in initView after the view exists.
      */
-    private val recyclerViewItemActiveHelper by lazy {
+    internal val recyclerViewItemActiveHelper by lazy {
         val rv = requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
         RecyclerViewItemActiveHelper(rv, VideoActiveCallback(this))
     }
@@ -109,7 +109,7 @@ class VideoListFragment : MnaBaseFragment() {
         val currentTab : Int
         val viewModelTag: String
     }
-    private var callback : Callback? = null
+    internal var callback : Callback? = null
     fun setCallback(l: Callback) {
         callback = l
     }
@@ -134,7 +134,7 @@ class VideoListFragment : MnaBaseFragment() {
     /**
      * 播放
      */
-    private fun startVideo(holder: VideoCardHolder, videoData: VideoCardData , position: Int) {
+    internal fun startVideo(holder: VideoCardHolder, videoData: VideoCardData , position: Int) {
         LogHelper2.logDebug("VideoListFragment startVideo:$position")
         LogHelper2.logDebug("VideoListFragment startVideo:$videoData")
         LogHelper2.logDebug("VideoListFragment startVideo:$holder")
@@ -144,13 +144,14 @@ class VideoListFragment : MnaBaseFragment() {
         this.itemHolder = holder
         this.position = position
         ListPlayer.get().setReceiverConfigState(activity)
+        ListPlayer.get().attachActivity(activity)
         ListPlayer.get().attachContainer(holder.layoutContainer)
         ListPlayer.get().receiverGroup.a().a("page_id", videoData.author)
         ListPlayer.get().receiverGroup.a().a("position_list", position)
         ListPlayer.get().receiverGroup.a().a("video_orientation", videoData.orientation)
         ListPlayer.get().receiverGroup.a().a("show_pause", true)
 
-        ListPlayer.get().receiverGroup.a().a("KEY_SHOW_MORE_AFTER_COMPLETE" , VideoTabConstant.showMoreAfterComplete(
+        ListPlayer.get().receiverGroup.a().a("KEY_SHOW_MORE_AFTER_COMPLETE" , MnaVideoTabConstant.isSpecialTab(
             callback?.currentTab))
 
         val unicomOrderManager = UnicomOrderManager.getInstance()
@@ -172,7 +173,7 @@ class VideoListFragment : MnaBaseFragment() {
 
         ListPlayer.get().receiverGroup.a().a(
             "KEY_REPORT_INFO",
-            VideoTabConstant.getReportInfo(callback?.currentTab)
+            MnaVideoTabConstant.isNotLiveTab(callback?.currentTab)
         )
 
         holder.getView(VideoResourceIds.video_play_pause)?.visibility = View.GONE
@@ -185,7 +186,7 @@ class VideoListFragment : MnaBaseFragment() {
         }
         ListPlayer.get().play(DataSource().apply {
             // free-flow users on mobile data are routed through the free video host
-            c(if (UnicomOrderManager.getInstance().isUnicomFreeFlowOrdered && NetworkHelper.getNetworkType(context) > 1)
+            c(if (UnicomOrderManager.getInstance().isUnicomFreeFlowOrdered && NetworkUtils.getNetworkType(context) > 1)
                 source?.replaceFirst("^(http:\\/\\/|https:\\/\\/)".toPattern().toRegex(),"http://media.example/") else source)
             d(videoData.title)
         }.also {
@@ -201,7 +202,7 @@ class VideoListFragment : MnaBaseFragment() {
     /**
      * 停止
      */
-    private fun stopVideo() {
+    internal fun stopVideo() {
         // Restores the play button and empties the container of the last played card; with no
         // holder only the player is stopped.
         ListPlayer.get().stop()
@@ -264,7 +265,7 @@ class VideoListFragment : MnaBaseFragment() {
         view?.findViewById<MyEasyRefreshLayout>(VideoResourceIds.refreshLayout)?.setLoadMoreModel(LoadModel.COMMON_MODEL)
     }
 
-    private fun applyListData(videoListInfo: VideoListInfo) {
+    internal fun applyListData(videoListInfo: VideoListInfo) {
         mAdapter.also {
             // The adapter update is posted to the RecyclerView so it does not run during a layout
             // or scroll pass.
@@ -319,12 +320,12 @@ class VideoListFragment : MnaBaseFragment() {
             }
             // The delayed post lets the list settle after becoming visible before the active-item
             // check picks a card to auto-play.
-            if(VideoTabConstant.shouldAutoPlay(callback?.currentTab)){
+            if(MnaVideoTabConstant.isTabHidden(callback?.currentTab)){
                 requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
                     .postDelayed(ScrollIdleRunnable(this),500)
 
             }
-            MnaReportHelper.reportVideoClick(VideoTabConstant.getReportPrefix(mVideoInfoViewModel.videoId , callback?.currentTab?:0) + "result",
+            MnaReportHelper.reportVideoClick(MnaVideoTabConstant.buildTabPrefix(mVideoInfoViewModel.videoId , callback?.currentTab?:0) + "result",
                 mVideoInfoViewModel.videoId, "" , "", "0", "")
         } else {
             // The listener is detached while hidden so events from another screen using the same

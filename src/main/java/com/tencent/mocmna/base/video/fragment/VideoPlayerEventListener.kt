@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView
 import com.tencent.mna.report.MnaReportHelper
 import com.tencent.mna.video.ListPlayer
 import com.tencent.mocmna.base.video.data.VideoResources.VideoResourceIds
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant
-import unnamed.CardCommonVideoInfoData
-import unnamed.CardCommonVideoInfoHolder
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
+import unnamed.VideoCardData
+import unnamed.VideoCardHolder
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayerEventListener {
@@ -16,7 +16,7 @@ internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayer
         // Only this event code triggers autoplay of the next item; all other events are ignored.
         if (eventCode == -99016) {
             // 自动播放下一个视频
-            if (VideoTabConstant.isAutoPlayEvent(owner.callback?.currentTab)) {
+            if (MnaVideoTabConstant.isTabHiddenAlt(owner.callback?.currentTab)) {
                 val listPlayer = ListPlayer.get()
                 // In fullscreen the current video stays; advancing would change the list behind
                 // it.
@@ -31,11 +31,11 @@ internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayer
                 // While smooth scrolling, the holder may not be laid out yet and comes back null,
                 // so nothing starts.
                 val holder = owner.requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)?.findViewHolderForAdapterPosition(lastPosition)
-                val adapter = owner.adapter
+                val adapter = owner.mAdapter
                 // The index is lastPosition minus the header offset.
-                if (holder is CardCommonVideoInfoHolder && (lastPosition - adapter.t()) < adapter.q().size && adapter.q()[lastPosition - adapter.t()] is CardCommonVideoInfoData) {
-                    owner.startVideo(holder, adapter.q()[lastPosition - adapter.t()] as CardCommonVideoInfoData, lastPosition)
-                    val videoCardData = adapter.q()[lastPosition - adapter.t()] as CardCommonVideoInfoData
+                if (holder is VideoCardHolder && (lastPosition - adapter.t()) < adapter.q().size && adapter.q()[lastPosition - adapter.t()] is VideoCardData) {
+                    owner.startVideo(holder, adapter.q()[lastPosition - adapter.t()] as VideoCardData, lastPosition)
+                    val videoCardData = adapter.q()[lastPosition - adapter.t()] as VideoCardData
                     MnaReportHelper.reportVideoClick("${videoCardData.author}auto_play", videoCardData.channelId, videoCardData.videoId, "$lastPosition", "0", "")
                 }
             }

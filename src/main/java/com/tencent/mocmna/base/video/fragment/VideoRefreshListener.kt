@@ -11,8 +11,8 @@ class VideoRefreshListener(val fragment: VideoListFragment) :EasyRefreshLayout.b
     override fun b() {
         // Resets load-more mode so a list that hit its end can page again after refresh.
         fragment.requireView().findViewById<MyEasyRefreshLayout>(VideoResourceIds.refreshLayout).setLoadMoreModel(LoadModel.COMMON_MODEL)
-        fragment.viewModel.resetPage()
-        fragment.viewModel.requestData()
+        fragment.mVideoInfoViewModel.resetVideoList()
+        fragment.mVideoInfoViewModel.showLoading()
         fragment.callback?.onRefresh()
         fragment.requireView()
             .findViewById<MyEasyRefreshLayout>(VideoResourceIds.refreshLayout)
@@ -22,7 +22,7 @@ class VideoRefreshListener(val fragment: VideoListFragment) :EasyRefreshLayout.b
 
     // 加载更多
     override fun a() {
-        val pageInfo = fragment.viewModel.videoListData.value
+        val pageInfo = fragment.mVideoInfoViewModel.videoListLiveData.value
         // Skips load-more before the first page arrives or once the last page reported no more.
         if(pageInfo == null || !pageInfo.hasMore) return
         fragment.callback?.loadMore()

@@ -10,12 +10,12 @@ import okhttp3.RequestBody
 fun requestVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
     val req = CommonVideoListReq().apply {
         action = "getDj"
-        gameID = mVideoInfoViewModel.getVideoId()
+        gameID = mVideoInfoViewModel.videoId
         // Paging cursor comes from the current list state; with no value yet it falls back to 0
         // and empty strings, which asks for the first page.
-        lastMaxNum = mVideoInfoViewModel.getVideoListLiveData().value?.lastMaxNum ?: 0
-        lastOldestTime = mVideoInfoViewModel.getVideoListLiveData().value?.lastOldestTime ?: ""
-        zindex = mVideoInfoViewModel.getVideoListLiveData().value?.zindex ?: ""
+        lastMaxNum = mVideoInfoViewModel.videoListLiveData.value?.lastMaxNum ?: 0
+        lastOldestTime = mVideoInfoViewModel.videoListLiveData.value?.lastOldestTime ?: ""
+        zindex = mVideoInfoViewModel.videoListLiveData.value?.zindex ?: ""
     }
     // Every request is sent as JSON built by req.toJson().
     val body = RequestBody.create(
@@ -29,10 +29,10 @@ fun requestVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
 fun requestHappyVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
     val req = CommonVideoListReq().apply {
         action = "getHappyVideoList"
-        gameID = mVideoInfoViewModel.getVideoId()
-        lastMaxNum = mVideoInfoViewModel.getVideoListLiveData().value?.lastMaxNum ?: 0
-        lastOldestTime = mVideoInfoViewModel.getVideoListLiveData().value?.lastOldestTime ?: ""
-        zindex = mVideoInfoViewModel.getVideoListLiveData().value?.zindex ?: ""
+        gameID = mVideoInfoViewModel.videoId
+        lastMaxNum = mVideoInfoViewModel.videoListLiveData.value?.lastMaxNum ?: 0
+        lastOldestTime = mVideoInfoViewModel.videoListLiveData.value?.lastOldestTime ?: ""
+        zindex = mVideoInfoViewModel.videoListLiveData.value?.zindex ?: ""
     }
     val body = RequestBody.create(
         MediaType.parse("application/json"),
@@ -49,10 +49,10 @@ fun requestHappyVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
 fun requestRecommendList(videoType: Int, mVideoInfoViewModel: VideoListInfoViewModel) {
     val req = CommonVideoListReq().apply {
         action = "getRecommend"
-        gameID = mVideoInfoViewModel.getVideoId()
-        lastMaxNum = mVideoInfoViewModel.getVideoListLiveData().value?.lastMaxNum ?: 0
-        lastOldestTime = mVideoInfoViewModel.getVideoListLiveData().value?.lastOldestTime ?: ""
-        zindex = mVideoInfoViewModel.getVideoListLiveData().value?.zindex ?: ""
+        gameID = mVideoInfoViewModel.videoId
+        lastMaxNum = mVideoInfoViewModel.videoListLiveData.value?.lastMaxNum ?: 0
+        lastOldestTime = mVideoInfoViewModel.videoListLiveData.value?.lastOldestTime ?: ""
+        zindex = mVideoInfoViewModel.videoListLiveData.value?.zindex ?: ""
     }
     val body = RequestBody.create(
         MediaType.parse("application/json"),
@@ -64,10 +64,10 @@ fun requestRecommendList(videoType: Int, mVideoInfoViewModel: VideoListInfoViewM
 fun requestSubVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
     val req = CommonVideoListReq().apply {
         action = "getvideolist"
-        gameID = mVideoInfoViewModel.getVideoId()
-        lastMaxNum = mVideoInfoViewModel.getVideoListLiveData().value?.lastMaxNum ?: 0
-        lastOldestTime = mVideoInfoViewModel.getVideoListLiveData().value?.lastOldestTime ?: ""
-        zindex = mVideoInfoViewModel.getVideoListLiveData().value?.zindex ?: ""
+        gameID = mVideoInfoViewModel.videoId
+        lastMaxNum = mVideoInfoViewModel.videoListLiveData.value?.lastMaxNum ?: 0
+        lastOldestTime = mVideoInfoViewModel.videoListLiveData.value?.lastOldestTime ?: ""
+        zindex = mVideoInfoViewModel.videoListLiveData.value?.zindex ?: ""
     }
     val body = RequestBody.create(
         MediaType.parse("application/json"),
@@ -84,7 +84,7 @@ fun requestSubVideoList(mVideoInfoViewModel: VideoListInfoViewModel) {
 fun buildHotTabBody(mVideoInfoViewModel: VideoListInfoViewModel): RequestBody {
     val req = CommonVideoListReq().apply {
         action = "getHotTabInfo"
-        gameID = mVideoInfoViewModel.getVideoId()
+        gameID = mVideoInfoViewModel.videoId
     }
     return RequestBody.create(
         MediaType.parse("application/json"),

@@ -110,7 +110,7 @@ object MnaVideoTabConstant {
     }
 
     fun getCurrentTabAppid(): String {
-        val videoTabInfo = VideoTabInfoViewModel.getVideoTabInfoLiveData().value
+        val videoTabInfo = VideoTabInfoViewModel.videoTabInfoLiveData.value
         return getAppidByTabIndex(videoTabInfo?.tabIndex)
     }
 

@@ -2,7 +2,7 @@ package com.tencent.mocmna.base.video.data.tab
 
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.ViewModel
-import com.tencent.mocmna.base.video.data.constant.VideoTabConstant
+import com.tencent.mocmna.base.video.data.constant.MnaVideoTabConstant
 import unnamed.ConfigLoader
 
 /**
@@ -46,10 +46,10 @@ object VideoTabInfoViewModel : ViewModel() {
     @Synchronized
     fun saveDefaultTab(apppid: String) {
         // App ids outside VideoTabConstant.appIds() change neither the tab nor the stored config.
-        if(VideoTabConstant.appIds().contains(apppid).not()) return
+        if(MnaVideoTabConstant.appidList.contains(apppid).not()) return
         videoTabInfoLiveData.postValue(
                 (videoTabInfoLiveData.value ?: VideoTabInfo()).copy().also {
-                    it.tab = VideoTabConstant.tabIdOf(apppid)
+                    it.tab = MnaVideoTabConstant.getTabIndexForAppid(apppid)
                     // Keeps the current position; falls back to 1 only when no value has been set
                     // yet.
                     it.position = videoTabInfoLiveData.value?.position ?: 1
