@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
-import com.tencent.mocmna.framework.login.LoginManager;
+import com.tencent.mocmna.framework.login.MnaLogin;
 
 class DeleteDialogListener implements DialogClickListener {
 
@@ -17,7 +17,7 @@ class DeleteDialogListener implements DialogClickListener {
     public void onPositiveClick() {
         // Every button dismisses the dialog; only the positive one goes on to the delete.
         this.dialog.dismiss();
-        LoginManager.instance.runWithLogin(new DeleteAction(this), new NullResultSupplier(this));
+        MnaLogin.instance.doActionWithLogin(new DeleteAction(this), new NullResultSupplier(this));
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class EquipmentCard extends VideoCardHolder {
         if (!TextUtils.isEmpty(videoCard.extraText)){
             titleView2.setVisibility(View.VISIBLE);
             if (null != followView) {
-                setFollowText(videoCard.followed);
+                setFollowText(videoCard.isPinned);
                 followView.setVisibility(View.VISIBLE);
                 followView.setOnClickListener(new FollowClickListener2(this, videoCard));
             }
@@ -119,7 +119,7 @@ public abstract class EquipmentCard extends VideoCardHolder {
     /**
      * 点击详情逻辑
      */
-    private void bindDesc(VideoInfoData videoCard) {
+    void bindDesc(VideoInfoData videoCard) {
         bindRunes(videoCard.equipmentAttributes);
 
         if ((null == videoCard.equipmentAttributes) || videoCard.equipmentAttributes.length() <= 0
@@ -156,7 +156,7 @@ public abstract class EquipmentCard extends VideoCardHolder {
         }
     }
 
-    private void setLikeIcon(boolean liked) {
+    void setLikeIcon(boolean liked) {
         if (liked) {
             TextViewExtKt.setDrawableLeft(likeView, R.mipmap.video_liked);
         } else {

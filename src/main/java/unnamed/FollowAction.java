@@ -18,9 +18,9 @@ class FollowAction implements Supplier {
         return doFollow();
     }
 
-    public kotlin.au doFollow() {
+    public kotlin.Unit doFollow() {
         // Local followed is not flipped here; FollowCallback2 flips it only on success.
-        VideoActionApi.INSTANCE.doFollowAction(listener.info.shareText, listener.info.followTag, !listener.info.followed, new FollowCallback2(this));
+        VideoActionApi.INSTANCE.doFollowAction(listener.info.shareText, listener.info.rank, !listener.info.isPinned, new FollowCallback2(this));
         return null;
     }
 

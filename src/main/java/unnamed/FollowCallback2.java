@@ -26,15 +26,15 @@ class FollowCallback2 extends VideoActionApi.RetrofitCallback {
     public void onLoginError(int i, @NotNull String s) {
         LogHelper2.logDebug(s);
         // On failure the label is redrawn from the unchanged flag, restoring the pre-tap text.
-        action.listener.card.setFollowText(action.listener.info.followed);
+        action.listener.card.setFollowText(action.listener.info.isPinned);
     }
 
     @Override
     public void onSuccess() {
         LogHelper2.logDebug("onSuccess");
         // Flip the flag before redrawing so the label shows the new state.
-        action.listener.info.followed = !action.listener.info.followed;
-        action.listener.card.setFollowText(action.listener.info.followed);
+        action.listener.info.isPinned = !action.listener.info.isPinned;
+        action.listener.card.setFollowText(action.listener.info.isPinned);
     }
 
 }

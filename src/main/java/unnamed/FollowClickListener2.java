@@ -22,7 +22,7 @@ class FollowClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         MnaReportHelper.reportVideoClick(info.author + "gz", info.channelId, info.videoId,
                 String.valueOf(card.getAdapterPosition()), "0",
-                info.followed ? "0" : "1_" + info.shareText);
+                info.isPinned ? "0" : "1_" + info.shareText);
         MnaLogin.INSTANCE.doActionWithLogin(new FollowAction(this), new SourceCallback(this));
 
     }

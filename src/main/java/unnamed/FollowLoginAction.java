@@ -18,7 +18,7 @@ class FollowLoginAction implements Supplier {
         return doFollow();
     }
 
-    public kotlin.au doFollow() {
+    public kotlin.Unit doFollow() {
         // The report value is "0" when unfollowing, and "1_" plus the id when following.
         MnaReportHelper.reportVideoClick("mine_gz","","","","0",(parentListener.data.subscribed ? "0" : ("1_" + parentListener.data.kolId)));
         // Requests the opposite of the current state; the state changes only in the callback on

@@ -22,15 +22,15 @@ class HiddenVideoCallback extends VideoActionApi.RetrofitCallback {
 
         // Only the item root is collapsed, so the list keeps its position while the hidden item
         // takes no space.
-        if (parent.parent.owner.holder.itemRoot != null) {
-            parent.parent.owner.holder.itemRoot.setVisibility(View.GONE);
+        if (parent.parent.parent.holder.rootView2 != null) {
+            parent.parent.parent.holder.rootView2.setVisibility(View.GONE);
 
             // Hiding alone would leave an empty slot in the RecyclerView, so width and height are
             // also set to 0.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) parent.parent.owner.holder.itemRoot.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) parent.parent.parent.holder.rootView2.getLayoutParams();
             layoutParams.height = 0;
             layoutParams.width = 0;
-            parent.parent.owner.holder.itemRoot.setLayoutParams(layoutParams);
+            parent.parent.parent.holder.rootView2.setLayoutParams(layoutParams);
         }
 
 

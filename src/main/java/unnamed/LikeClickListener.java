@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.tencent.mocmna.framework.login.LoginManager;
+import com.tencent.mocmna.framework.login.MnaLogin;
 
 /**
  * Click handler for the like button on an equipment card.
@@ -20,6 +20,6 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The like action only runs for a logged-in user
-        LoginManager.instance.runWithLogin(new LikeAction(this), new LikeLoginFallback(this));
+        MnaLogin.instance.doActionWithLogin(new LikeAction(this), new LikeLoginFallback(this));
     }
 }

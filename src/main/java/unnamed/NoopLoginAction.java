@@ -15,7 +15,7 @@ class NoopLoginAction implements Supplier {
         return emptyResult();
     }
 
-    public kotlin.au emptyResult() {
+    public kotlin.Unit emptyResult() {
         return null;
     }
 }

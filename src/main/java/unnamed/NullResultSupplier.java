@@ -18,7 +18,7 @@ class NullResultSupplier implements Supplier {
     /**
      * The delete-dialog callback needs no result value.
      */
-    public kotlin.au perform() {
+    public kotlin.Unit perform() {
         return null;
     }
 

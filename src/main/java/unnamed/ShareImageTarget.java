@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mna.lib.utils.image.BitmapUtil;
 import com.tencent.mna.lib.utils.request.URLUtils;
 import com.tencent.mna.share.activity.ShareUtil;
-import com.tencent.mocmna.framework.login.LoginManager;
+import com.tencent.mocmna.framework.login.MnaLogin;
 
 class ShareImageTarget extends SimpleTarget {
 
@@ -43,7 +43,7 @@ class ShareImageTarget extends SimpleTarget {
         // Prefers the composed local file and otherwise falls back to the raw cover URL.
         String imagePath = TextUtils.isEmpty(localFilePath) ? this.parent.item.coverImageUrl : localFilePath;
 
-        String openId = LoginManager.instance.getUserInfo().openId;
+        String openId = MnaLogin.instance.getLoginRet().openId;
 
         // Teach-mode items share normalTitle; the link carries openid, videoid and isTeach as 1 or
         // 0.

@@ -28,7 +28,7 @@ class StarActionCallback implements Supplier {
         VideoActionManager.INSTANCE.doStar(clickListener.data.videoId, clickListener.data.channelId, !clickListener.data.stared);
         // Local state flips right away, without waiting for the request to finish.
         clickListener.data.stared = !clickListener.data.stared;
-        clickListener.holder.setLikeIcon(clickListener.data.stared);
+        clickListener.holder.setStarIcon(clickListener.data.stared);
         return null;
     }
 }

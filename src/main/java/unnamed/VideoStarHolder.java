@@ -102,7 +102,7 @@ public class VideoStarHolder extends EquipmentCard {
         // Visibility is set in both branches so a recycled holder never shows a stale star.
         if (item.starable) {
             starView.setVisibility(View.VISIBLE);
-            setLikeIcon(item.stared);
+            setStarIcon(item.stared);
             // Widens the tap area by 16dp around the small star view.
             ViewExtKt.expandTouchRegionWithdp(starView, 16.0F);
             // A fresh listener per bind ties clicks to the current item, not a recycled one.
@@ -115,7 +115,7 @@ public class VideoStarHolder extends EquipmentCard {
     /**
      * Picks the filled or outline drawable from the starred state.
      */
-    void setLikeIcon(boolean stared) {
+    void setStarIcon(boolean stared) {
         if (stared) {
             TextViewExtKt.setDrawableLeft(starView, R.drawable.video_stared);
         } else {

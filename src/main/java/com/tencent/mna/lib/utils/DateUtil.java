@@ -8,7 +8,12 @@ import java.util.Locale;
 public class DateUtil {
     /** Now, as yyyy-MM-dd HH:mm:ss. */
     public static String getDateEN() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return getDateEN(System.currentTimeMillis());
+    }
+
+    /** The time in ms, as yyyy-MM-dd HH:mm:ss. */
+    public static String getDateEN(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
     }
 
     /** Today, as yyyyMMdd. */

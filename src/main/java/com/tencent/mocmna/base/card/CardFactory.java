@@ -7,8 +7,13 @@ import android.view.ViewGroup;
 
 import unnamed.FeatureLabViewHolder;
 import unnamed.GoldBillViewHolder;
+import unnamed.HappyVideoCard;
 import unnamed.ImageCardViewHolder;
 import unnamed.SettingsViewHolder;
+import unnamed.VideoEquipmentHolder;
+import unnamed.VideoHiddenInfoHolder;
+import unnamed.VideoStarHolder;
+import unnamed.VideoTeamCard;
 
 /**
  * The card types, and for each type the layout and the holder that shows it. The CardType values
@@ -65,6 +70,22 @@ public class CardFactory implements CardType {
                 break;
             case PROFILE_GOLD_BILL:
                 card = new GoldBillViewHolder(inflate(parent, R.layout.card_gold_bill), context);
+                break;
+            case TYPE_VIDEO_INFO:
+                card = new VideoStarHolder(inflate(parent, R.layout.card_video_star), context);
+                break;
+            case TYPE_VIDEO_J:
+                card = new VideoHiddenInfoHolder(inflate(parent, R.layout.card_video_star), context);
+                break;
+            case TYPE_VIDEO_INFO_K:
+            case TYPE_VIDEO_T:
+                card = new VideoEquipmentHolder(inflate(parent, R.layout.card_video_equipment), context);
+                break;
+            case TYPE_HAPPY_VIDEO:
+                card = new HappyVideoCard(inflate(parent, R.layout.card_video_happy), context);
+                break;
+            case TYPE_TEAM_VIDEO:
+                card = new VideoTeamCard(inflate(parent, R.layout.card_video_team), context);
                 break;
             default:
                 throw new IllegalArgumentException("no card for type " + type);
