@@ -1,5 +1,6 @@
 package com.tencent.mocmna.base.video.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -45,7 +46,8 @@ public class VideoTabTest {
         return activity;
     }
 
-    static RecyclerView list(MainActivity activity) {
+    /** The page's list, laid out on a 480 x 800 screen. */
+    static RecyclerView list(Activity activity) {
         View refresh = activity.findViewById(R.id.refreshLayout);
         refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -53,7 +55,7 @@ public class VideoTabTest {
         return activity.findViewById(R.id.info_list);
     }
 
-    static List<String> videoIds(MainActivity activity) {
+    static List<String> videoIds(Activity activity) {
         List<String> ids = new ArrayList<>();
         for (CardItem item : ((VideoListAdapter) list(activity).getAdapter()).q()) {
             ids.add(((VideoCardData) item).videoId);
