@@ -43,6 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        MemberServers.postToMainLooper();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = pm.getLaunchIntentForPackage(pkg);
@@ -76,10 +77,10 @@ public class StartApp {
         } else if (!activity.isEmpty()) {
             screen = build(new Intent().setComponent(new ComponentName(pkg, activity)));
         }
-        // A second for the screen's own requests to the stand-ins to answer.
-        for (int i = 0; i < 50; i++) {
+        // Lets the screen's requests come back and their replies be shown before it is drawn.
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         View v = screen.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
