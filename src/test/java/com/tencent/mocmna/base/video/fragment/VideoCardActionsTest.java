@@ -75,10 +75,6 @@ public class VideoCardActionsTest {
     public void setUp() throws Exception {
         launcher = VideoTabTest.openVideoTab();
         videos = MemberServers.startServer().videos;
-        if (MnaLogin.INSTANCE.isLoggedIn()) {
-            MnaLogin.INSTANCE.refreshLogin();
-            VideoTabTest.await(() -> !MnaLogin.INSTANCE.isLoggedIn());
-        }
     }
 
     @After
@@ -92,11 +88,15 @@ public class VideoCardActionsTest {
         return VideoTabTest.list(launcher).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View card, int id) {
+    static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    private void login() throws InterruptedException {
+    /** Signs in with QQ from the login page, unless signed in already (three logins a minute at most). */
+    static void login() throws InterruptedException {
+        if (MnaLogin.INSTANCE.isLoggedIn()) {
+            return;
+        }
         ActivityController<LoginActivity> page =
                 Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("platform", "1")).setup();
         VideoTabTest.await(() -> MnaLogin.INSTANCE.isLoggedIn());
@@ -111,6 +111,10 @@ public class VideoCardActionsTest {
     /** Logged out, like and follow on a card of the video tab ask for login and change nothing; after it both reach the stand-in. */
     @Test
     public void likeAndFollowAskForLoginThenChangeTheStandIn() throws Exception {
+        if (MnaLogin.INSTANCE.isLoggedIn()) {
+            MnaLogin.INSTANCE.refreshLogin();
+            VideoTabTest.await(() -> !MnaLogin.INSTANCE.isLoggedIn());
+        }
         // v8 of the streamer kol_2, with 24 likes.
         View card = card("v8");
         int fans = videos.followerNum("kol_2");
@@ -157,22 +161,25 @@ public class VideoCardActionsTest {
         VideoTabTest.await(() -> !videos.starred(USER, "v7") && starBatchDone());
     }
 
-    /** On the user's own recorded video, delete asks first; on yes it deletes it on the stand-in and the card goes. */
-    @Test
-    public void deleteAsksThenDeletesAndHidesTheCard() throws Exception {
-        login();
-        // The user's video v10 as the "my videos" list (type 4) shows it.
-        BaseVideoListRsp.VideoListBean bean = new Gson().fromJson("{\"videoID\":\"v10\",\"gameID\":\"1104466820\","
-                + "\"num\":10,\"title\":\"貂蝉偷塔\",\"time\":\"2026-12-10 20:00:00\",\"gamerID\":\"kol_2\"}",
-                BaseVideoListRsp.VideoListBean.class);
+    /** A video of the stand-in, mapped by VideoListData for the list type, as the only card of a video list. */
+    static View showInList(MainActivity launcher, String bean, int listType) {
         List<CardItem> items = new ArrayList<>();
-        items.add(VideoListDataKt.getVideoData(bean, "1104466820", 4));
+        items.add(VideoListDataKt.getVideoData(new Gson().fromJson(bean, BaseVideoListRsp.VideoListBean.class), "1104466820", listType));
         RecyclerView list = new RecyclerView(launcher);
         list.setLayoutManager(new LinearLayoutManager(launcher));
         list.setAdapter(new VideoListAdapter(launcher, items));
         ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(list);
         shadowOf(Looper.getMainLooper()).idle();
-        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** On the user's own recorded video, delete asks first; on yes it deletes it on the stand-in and the card goes. */
+    @Test
+    public void deleteAsksThenDeletesAndHidesTheCard() throws Exception {
+        login();
+        // The user's video v10 as the "my videos" list (type 4) shows it.
+        View card = showInList(launcher, "{\"videoID\":\"v10\",\"gameID\":\"1104466820\",\"num\":10,\"title\":\"貂蝉偷塔\","
+                + "\"time\":\"2026-12-10 20:00:00\",\"gamerID\":\"kol_2\"}", 4);
 
         card.findViewById(R.id.video_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
