@@ -50,4 +50,10 @@ public class DateUtil {
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
     }
+
+    /** Whether the time in milliseconds falls on today's date. */
+    public static boolean isToady(long time) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        return day.format(new Date(time)).equals(day.format(new Date()));
+    }
 }
