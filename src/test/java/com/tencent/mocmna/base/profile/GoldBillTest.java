@@ -31,9 +31,10 @@ public class GoldBillTest {
         SignedIn.signIn();
         MemberServer.User user = server.user("qq_user_1");
         for (String action : ACTIONS) {
+            int rows = user.bill.size() + 1;
             UserNetWorkApi.INSTANCE.doUserScoreAction(MnaLogin.INSTANCE.getLoginRet(), action);
+            MemberServers.await(() -> user.bill.size() == rows);
         }
-        MemberServers.await(() -> user.bill.size() == 12);
 
         GoldBillActivity activity = SignedIn.open("gold_bill", GoldBillActivity.class);
         RecyclerView list = activity.findViewById(R.id.gold_bill_list);

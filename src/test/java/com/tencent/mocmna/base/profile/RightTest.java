@@ -51,10 +51,13 @@ public class RightTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         MemberServer.User user = server.user("qq_user_1");
-        for (String action : new String[]{"acc", "speedTest", "pvpInfo", "bandwithtest"}) {
-            UserNetWorkApi.INSTANCE.doUserScoreAction(MnaLogin.INSTANCE.getLoginRet(), action);
+        String[] actions = {"acc", "speedTest", "pvpInfo", "bandwithtest"};
+        int[] golds = {110, 115, 120, 122};
+        for (int i = 0; i < actions.length; i++) {
+            UserNetWorkApi.INSTANCE.doUserScoreAction(MnaLogin.INSTANCE.getLoginRet(), actions[i]);
+            int gold = golds[i];
+            MemberServers.await(() -> MnaUser.INSTANCE.getLoginUserInfo().getGold() == gold);
         }
-        MemberServers.await(() -> MnaUser.INSTANCE.getLoginUserInfo().getGold() == 122);
         assertEquals("我的金币：122", ((TextView) activity.findViewById(R.id.right_gold)).getText().toString());
 
         SignedIn.layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
