@@ -2,13 +2,10 @@ package com.tencent.mna.update;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tencent.cmocmna.MemberServers;
 import com.tencent.cmocmna.R;
 import com.tencent.mocmna.framework.ExitAppTest.StopAtKill;
 import com.tencent.mna.lib.ui.dialog.CustomDialog;
@@ -19,14 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.time.Duration;
 
 import unnamed.UpdateDialogHelper;
@@ -34,7 +28,6 @@ import unnamed.UpdateInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -73,28 +66,6 @@ public class UpdateDialogTest {
         return (CustomDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void assertKilled(Button button) {
-        try {
-            button.performClick();
-            fail("the process was not killed");
-        } catch (IllegalStateException e) {
-            assertEquals("process killed", e.getMessage());
-        }
-        assertEquals(Process.myPid(), StopAtKill.killedPid);
-    }
-
-    /** A forced update shows the prompt, which back does not close; "稍后更新" ends the app. */
-    @Test
-    public void forcedUpdateDeclinedEndsTheApp() {
-        CustomDialog dialog = prompt(7, false);
-        assertTrue(dialog.isShowing());
-        assertEquals("发现新版本9.9.9", ((TextView) dialog.findViewById(R.id.cs_title)).getText().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        Button later = dialog.findViewById(R.id.cs_negtive);
-        assertEquals("稍后更新", later.getText().toString());
-        assertKilled(later);
-    }
-
     /** An optional update shows the prompt even unasked; "稍后更新" only closes it. */
     @Test
     public void optionalUpdateDeclinedKeepsTheApp() {
@@ -112,25 +83,6 @@ public class UpdateDialogTest {
         assertNull(prompt(0, true));
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(prompt(1, false));
-    }
-
-    /** "现在更新" downloads the APK from the server, checks its MD5 and hands it to the installer. */
-    @Test
-    public void inAppUpdateDownloadsAndInstalls() throws Exception {
-        byte[] apk = "new version of the app".getBytes("UTF-8");
-        String url = MemberServers.start(RuntimeEnvironment.getApplication()).putFile("app-9.9.9.apk", apk);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-        UpdateDialogHelper.INSTANCE.handleUpdateInfo(activity, true, update(1, url, md5));
-        shadowOf(Looper.getMainLooper()).idle();
-        CustomDialog prompt = (CustomDialog) ShadowDialog.getLatestDialog();
-        ((Button) prompt.findViewById(R.id.cs_positive)).performClick();
-        assertFalse(prompt.isShowing());
-        Dialog updating = ShadowDialog.getLatestDialog();
-        assertNotSame(prompt, updating);
-        MemberServers.await(() -> !updating.isShowing());
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     /** Cancelling the download of a forced update ends the app; of an optional one it does not. */

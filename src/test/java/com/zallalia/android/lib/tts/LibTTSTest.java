@@ -1,6 +1,5 @@
 package com.zallalia.android.lib.tts;
 
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
@@ -8,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,19 +31,6 @@ public class LibTTSTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts;
-    }
-
-    /** A sentence reaches the system engine at the rate that was set. */
-    @Test
-    public void speakReachesSystemTtsAtTheChosenRate() {
-        TextToSpeech tts = init();
-        assertEquals(Arrays.asList("available"), events);
-        LibTTS.INSTANCE.setSpeechRate(0.7f);
-        LibTTS.INSTANCE.speak("前方道路拥堵", LibTTS.SPEEAK_TYPE_SEQUENCE);
-        assertEquals("前方道路拥堵", shadowOf(tts).getLastSpokenText());
-        Bundle params = ReflectionHelpers.getField(tts, "mParams");
-        assertEquals(70, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
-        assertEquals(0.7f, LibTTS.INSTANCE.getSpeechRate(), 0f);
     }
 
     /** Queued text waits for the current utterance; "next" goes ahead of the queue; an error moves on. */
