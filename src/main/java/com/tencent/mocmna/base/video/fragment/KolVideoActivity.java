@@ -1,35 +1,12 @@
 package com.tencent.mocmna.base.video.fragment;
 
-import android.os.Bundle;
-
 import com.zallalia.android.lib.router.annotation.Module;
 
 import unnamed.GamerVideoRequest;
 
-/** A streamer's videos (route kolvideo: id, name, appid), with the streamer's head info. */
+/** A streamer's videos (route kolvideo: id, name, appid), with the streamer's head info: the hero page on tab 6. */
 @Module("kolvideo")
-public class KolVideoActivity extends VideoListActivity implements VideoListFragment.Callback {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        heroViewModel.getHeroInfoLiveData().observe(this, new GamerHeadObserver(listFragment));
-    }
-
-    @Override
-    public String getToolbarTitle() {
-        return getIntent().getStringExtra("name");
-    }
-
-    @Override
-    public VideoListFragment.Callback getFragmentConfig() {
-        return this;
-    }
-
-    @Override
-    public void onRefresh() {
-        loadMore();
-    }
-
+public class KolVideoActivity extends HeroVideoActivity {
     @Override
     public void loadMore() {
         GamerVideoRequest req = new GamerVideoRequest();
@@ -42,11 +19,5 @@ public class KolVideoActivity extends VideoListActivity implements VideoListFrag
     @Override
     public int getCurrentTab() {
         return 6;
-    }
-
-    /** The activity's list view model (VideoListActivity.viewModel) has the empty key. */
-    @Override
-    public String getViewModelTag() {
-        return "";
     }
 }
