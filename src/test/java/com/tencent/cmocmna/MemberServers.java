@@ -78,7 +78,7 @@ public final class MemberServers {
         startServer();
         Config.init(app, "config.default", true);
         Config.writeConfig(MnaNetWorkApi.KEY_MNA_SERVER_DOMAIN, server.hostSetting());
-        // What MnaInit.initCore does first; MnaInit is not in the build yet.
+        // MnaInit.initCore built the app's clients at the start; they are built again on the key just written.
         MnaNetWorkApi.INSTANCE.init(app, true);
         return server;
     }

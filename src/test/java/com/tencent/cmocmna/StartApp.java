@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.tencent.mocmna.framework.router.RouterHelper;
+import com.tencent.tgpa.simple.e.Logger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start (README): starts the member server stand-in and points the config key
  * MnaNetWorkIsDebug at it, starts the cloud controller stand-in and points the HTTPDNS setting at
- * it, boots the app from its manifest (application, then the launcher),
+ * it and the TGPA stand-in with the SDK's host settings, boots the app from its manifest (application, then the launcher),
  * opens -Droute=<uri> through the app's router (RouterHelper; a login-first route after the login page's
  * stand-in sign-in) or
  * -Dactivity=<class name> when given, and draws the last screen to target/screen.png.
@@ -39,6 +40,9 @@ public class StartApp {
         System.out.println("StartApp: member server at " + MemberServers.startServer().hostSetting());
         CloudServers.startServer();
         System.out.println("StartApp: cloud server at " + System.getProperty("stub.httpdns.hosts"));
+        System.out.println("StartApp: TGPA server at " + CloudServers.tgpa().url());
+        // The TGPA SDK logs to the console only when asked.
+        Logger.enableVerboseLogging();
     }
 
     @Test

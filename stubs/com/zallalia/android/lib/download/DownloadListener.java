@@ -1,5 +1,5 @@
-// Stand-in for the zallalia download library (not the original): download callbacks, called on
-// the main thread.
+// Stand-in for the zallalia download library (not the original): download callbacks; onSuccess and
+// onError come on the main thread, onProgress on the download thread.
 package com.zallalia.android.lib.download;
 
 public interface DownloadListener {

@@ -8,7 +8,7 @@ import com.tencent.mocmna.base.card.CardFactory;
 import java.util.List;
 
 /**
- * Registers the five card types the profile list can show; an item whose card type is not
+ * Registers the six card types the profile list can show; an item whose card type is not
  * registered here has no layout.
  */
 public class ProfileCardAdapter extends CardAdapter {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class CloudChecker {
 
-    // Settings: a test points them at a server on this machine.
+    // Settings: the cloud config hosts (test and release), set before init.
     public static String API_HOST_TEST = "https://testcloud.service.example/cloud_ctrl?";
     public static String API_HOST_NORMAL = "https://cloud.service.example/cloud_ctrl?";
 

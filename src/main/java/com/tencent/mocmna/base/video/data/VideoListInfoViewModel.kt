@@ -38,11 +38,8 @@ class VideoListInfoViewModel : ViewModel() {
         private var videoType: Int,
         private val viewModel: VideoListInfoViewModel
     ) : MnaNetworkCallback<BaseVideoListRsp>() {
-        /**
-         * Assumes the response is a BaseVideoListRsp; any other type throws ClassCastException.
-         */
         override fun onSuccess(response: BaseVideoListRsp) {
-            handleVideoList(response as BaseVideoListRsp)
+            handleVideoList(response)
         }
 
         fun handleVideoList(result: BaseVideoListRsp) {
