@@ -12,6 +12,7 @@ import com.tencent.mna.ext.Config;
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import memberserver.MemberServer;
 
@@ -26,22 +27,7 @@ public final class MemberServers {
     public static synchronized MemberServer startServer() throws IOException {
         // On a device Retrofit calls back on the main thread; on the JVM it calls back on OkHttp's
         // threads, so LiveData is told every thread is the main one, as arch core-testing does.
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return true;
-            }
-        });
+        liveDataMainThread(Runnable::run);
         if (server == null) {
             server = new MemberServer(new File("stubs/server/member-data.json"));
             server.start(17000);
@@ -55,7 +41,11 @@ public final class MemberServers {
      * where it is called.
      */
     public static void postToMainLooper() {
-        final Handler main = new Handler(Looper.getMainLooper());
+        liveDataMainThread(new Handler(Looper.getMainLooper())::post);
+    }
+
+    /** LiveData takes every thread for the main one and hands what it posts to the main thread to toMain. */
+    private static void liveDataMainThread(Consumer<Runnable> toMain) {
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override
             public void executeOnDiskIO(Runnable runnable) {
@@ -64,7 +54,7 @@ public final class MemberServers {
 
             @Override
             public void postToMainThread(Runnable runnable) {
-                main.post(runnable);
+                toMain.accept(runnable);
             }
 
             @Override
