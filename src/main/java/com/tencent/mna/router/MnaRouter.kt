@@ -160,7 +160,7 @@ object MnaRouter {
         canShowAD = false
         val paraMap = hashMapOf<String, String>()
         uri?.let {
-            paraMap["url"] = it.toString()
+            paraMap["url"] = Uri.encode(it.toString())
         }
         open("ads_activity", paraMap)
     }

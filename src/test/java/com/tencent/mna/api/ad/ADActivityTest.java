@@ -11,7 +11,7 @@ import com.tencent.mna.router.MnaRouter;
 import com.tencent.mna.ztsdk.DownloadResultActivity;
 import com.tencent.mna.ztsdk.api.DownloadItem;
 import com.tencent.mna.ztsdk.api.ZTSDKApi;
-import com.tencent.mocmna.base.profile.RightActivity;
+import com.tencent.mocmna.base.video.fragment.HeroVideoActivity;
 import com.tencent.mocmna.framework.MnaContext;
 import com.tencent.tdm.TDataMaster;
 
@@ -38,7 +38,7 @@ public class ADActivityTest {
      * On a later start with advertCtl on and an ad stored, the first route after a stay in the
      * background longer than the hot interval shows the ad page, which reports its show; a tap on
      * the picture downloads the ad's game from the stand-in into the download list; 跳过 goes on to
-     * the route.
+     * the whole route, every parameter of it.
      */
     @Test
     public void hotStartShowsTheAdBeforeTheRoute() throws Exception {
@@ -56,7 +56,7 @@ public class ADActivityTest {
         launcher.pause().stop();
         Thread.sleep(1100);
         launcher.start().resume();
-        MnaRouter.INSTANCE.open("right");
+        MnaRouter.INSTANCE.open("herovideo?id=hero_2&name=貂蝉&appid=1104466820");
         Intent next = shadowOf(launcher.get()).getNextStartedActivity();
         assertEquals(ADActivity.class.getName(), next.getComponent().getClassName());
         ADActivity page = Robolectric.buildActivity(ADActivity.class, next).setup().get();
@@ -71,7 +71,10 @@ public class ADActivityTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(item.getFinalFilePath()).toPath()));
 
         page.findViewById(R.id.ads_skip).performClick();
-        assertEquals(RightActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent hero = shadowOf(page).getNextStartedActivity();
+        assertEquals(HeroVideoActivity.class.getName(), hero.getComponent().getClassName());
+        assertEquals("貂蝉", hero.getStringExtra("name"));
+        assertEquals("1104466820", hero.getStringExtra("appid"));
         assertTrue(page.isFinishing());
     }
 }
