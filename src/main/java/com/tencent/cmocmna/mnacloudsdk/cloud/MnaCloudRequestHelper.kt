@@ -59,12 +59,12 @@ object MnaCloudRequestHelper {
         var i = 1
         // Retries only while errno is not Cloud_RET_SUCC; the first success ends the loop.
         while (cloudRet.errno != Cloud_RET_SUCC && i < retryTimes) {
-            // A null result from CloudComm, for example after a caught native throwable, makes the
-            // non-null assertion throw here.
+            // A null result from CloudComm, for example after a caught native throwable, counts as
+            // the default error, so the loop tries again.
             cloudRet = CloudComm.requestCloud(
                 -1,
                 ip, port, appId, requestJson?.toString(), 0
-            )!!
+            ) ?: CloudRet(Cloud_RET_DEFAULT_ERROR, "")
             i++
         }
         LogHelper.d(TAG + ": errno :" + cloudRet.errno + " ;json: " + cloudRet.json)
