@@ -40,7 +40,7 @@ object ReportAccApp {
             val pkg = packageInfo.packageName
             // Underscores in the version name become dots because "_" separates entries in the
             // report string; a raw "_" would split one entry in two.
-            val version = packageInfo.versionName.replace("_", ".")
+            val version = (packageInfo.versionName ?: "").replace("_", ".")
             val code = packageInfo.versionCode
             // Each entry is "pkg,versionName.versionCode_", e.g. "a.b,1.2.30_" for versionName
             // "1.2", code 30; the trailing "_" stays after the last entry.
