@@ -97,10 +97,11 @@ object MnaUser {
                 object : MnaUserInfoCallback.MnaUserActionResponse {
 
                     override fun onResponse(errorCode: Int) {
-                        // A nonzero code ends the chain here, so a failed score fetch never
-                        // reaches notifyLogin from this path.
+                        // A nonzero code ends the chain here and is reported as a login failure.
                         if (errorCode == 0) {
                             getUserInfo(ret)
+                        } else {
+                            notifyUserInfoFailed(ret, "getUserScoreInfo errorCode ${errorCode}")
                         }
                     }
 
