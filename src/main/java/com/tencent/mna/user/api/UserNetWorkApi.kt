@@ -66,12 +66,11 @@ object UserNetWorkApi {
     ) {
         val requestParaString = getRequestParaString(loginRet, action)
         LogHelper2.logDebug("doUserScoreAction requestBody:$requestParaString")
-        if (!TextUtils.isEmpty(requestParaString)) {
+        if (loginRet != null && !TextUtils.isEmpty(requestParaString)) {
             val body =
                 RequestBody.create(MediaType.parse("application/json"), requestParaString)
-            // loginRet is asserted non-null here; a null loginRet that still produced a non-empty
-            // body would throw.
-            apiService.scoreAction(body).enqueue(MnaUserInfoCallback(loginRet!!, action, callback))
+            // loginRet is known to be non-null here; a null loginRet is treated as not logged in.
+            apiService.scoreAction(body).enqueue(MnaUserInfoCallback(loginRet, action, callback))
         } else {
             LogHelper2.logError("not login")
         }
