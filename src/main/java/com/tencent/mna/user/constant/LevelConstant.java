@@ -46,13 +46,13 @@ public class LevelConstant {
     }
 
     /**
-     * Tints the shared background with the level colour using SRC_IN, so only its opaque pixels
+     * Tints a mutated instance of the background with the level colour using SRC_IN, so only its opaque pixels
      * take the colour. Returns null if the drawable cannot be loaded.
      */
     public static Drawable getLevelBgDrawable(int level) {
         final Drawable drawable = ContextCompat.getDrawable(MnaContext.INSTANCE.getApplicationContext(), R.mipmap.user_level_bg);
         if (drawable != null) {
-            drawable.setColorFilter(getLevelMainColor(level), PorterDuff.Mode.SRC_IN);
+            drawable.mutate().setColorFilter(getLevelMainColor(level), PorterDuff.Mode.SRC_IN);
         }
         return drawable;
     }
