@@ -546,8 +546,8 @@ public class VendorUtils {
             List<ManufacturerDeviceInfo> deviceInfoWihteList = getManufacturerDualWifiDeviceInfoWihteList(modeDeviceLists);
             if (deviceInfoWihteList != null && deviceInfoWihteList.size() > 0) {
                 for (ManufacturerDeviceInfo info : deviceInfoWihteList) {
-                    // info.device is assigned "" when entries are built, so only a Build.DEVICE
-                    // equal to that value can match here.
+                    // info.device holds the entry's first field, so Build.DEVICE must equal that
+                    // field to match here.
                     if (info != null && info.device.equalsIgnoreCase(Build.DEVICE)) {
                         if (MnaContext.INSTANCE.isOfficial()) {
                             if ("1".equalsIgnoreCase(info.enabled)) {
@@ -570,7 +570,7 @@ public class VendorUtils {
     /**
      * Each entry is "brand|name%enabled|name%enabled...". For example, "X|a%1|b%0" yields a and b
      * under brand X. In an official build, b is dropped because only entries with enabled "1" are
-     * kept. The device field is always set to "". Returns null for a null or empty input list, and
+     * kept. The device field is set to the first field. Returns null for a null or empty input list, and
      * an empty list when no entry parses.
      */
     public static List<ManufacturerDeviceInfo> getManufacturerDualWifiDeviceInfoWihteList(List<String> modeDeviceLists) {
@@ -595,7 +595,7 @@ public class VendorUtils {
                                     info.brand = brand;
                                     info.name = deviceAndName[0];
                                     info.enabled = deviceAndName[1];
-                                    info.device = "";
+                                    info.device = brand;
                                     if (MnaContext.INSTANCE.isOfficial()) {
                                         if ("1".equalsIgnoreCase(info.enabled)) {
                                             // Duplicates are found by substring search over every
