@@ -102,9 +102,9 @@ public class ListPlayer extends AbsListPlayer {
                 // afterwards.
                 pause();
 
-                // The container is created once and reused; the top margin keeps the video below
-                // the status bar.
-                if (fullScreenContainer == null) {
+                // The container is created for the current Activity; the top margin keeps the video
+                // below the status bar.
+                if (fullScreenContainer == null || fullScreenContainer.getContext() != getActivity()) {
                     FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     rootLayoutParams.topMargin = DisplayUtil.getStatusBarHeight(getActivity());
 
@@ -152,6 +152,7 @@ public class ListPlayer extends AbsListPlayer {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        fullScreenContainer = null;
         get().attachContainer(lastUserContainer, true);
 
         getGroupValue().putBoolean("controller_top_enable", false);
