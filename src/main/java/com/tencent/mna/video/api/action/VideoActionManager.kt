@@ -54,16 +54,20 @@ object VideoActionManager {
         doStar()
     }
 
+    @Synchronized
     fun doLike(videoID: String, gameID: String, action: Boolean) {
         LogHelper2.logDebug("$TAG like videoID: $videoID, gameID: $gameID, action: $action")
         // Key joins both ids, e.g. video "12" and game "7" give "12_7".
         val key = "${videoID}_$gameID"
         // A second toggle with the opposite action cancels the pending one, so like then unlike
-        // sends nothing. Repeating the same action keeps the first entry.
+        // sends nothing; if the pending one was already sent, the new action replaces it.
+        // Repeating the same action keeps the first entry.
         if (likeInfoList.containsKey(key)) {
             LogHelper2.logDebug("$TAG has : $key")
             val videoInfo = likeInfoList[key]
-            if (videoInfo == null || videoInfo.mAction != action) {
+            if (videoInfo != null && videoInfo.mSent && videoInfo.mAction != action) {
+                likeInfoList[key] = VideoInfo().apply { mVideoID = videoID; mGameID = gameID; mAction = action }
+            } else if (videoInfo == null || videoInfo.mAction != action) {
                 LogHelper2.logDebug("$TAG remove : $key")
                 likeInfoList.remove(key)
             }
@@ -88,6 +92,7 @@ object VideoActionManager {
         val pList: MutableList<BaseVideoListBean> = mutableListOf()
         val dList: MutableList<BaseVideoListBean> = mutableListOf()
         val keyList = mutableListOf<String>()
+        val infoList = mutableListOf<VideoInfo>()
         likeInfoList.entries.map {
             if (it.value.mAction) {
                 pList.add(BaseVideoListBean(it.value.mVideoID, it.value.mGameID))
@@ -97,6 +102,8 @@ object VideoActionManager {
             // Keys are captured at send time so that only the entries in this batch are removed on
             // success.
             keyList.add(it.key)
+            infoList.add(it.value)
+            it.value.mSent = true
         }
         val req = LikeAndShareActionReq().apply {
             praiseList = pList
@@ -109,10 +116,12 @@ object VideoActionManager {
             override fun onSuccess() {
                 LogHelper2.logDebug("$TAG doLike: ${likeInfoList.size}")
                 // Entries stay pending if the request fails, so they are retried on the next run.
-                // An entry replaced after sending is still removed by its key.
-                keyList.map { key ->
-                    LogHelper2.logDebug("$TAG : $key")
-                    likeInfoList.remove(key)
+                // An entry replaced after sending stays pending.
+                synchronized(VideoActionManager) {
+                    keyList.forEachIndexed { i, key ->
+                        LogHelper2.logDebug("$TAG : $key")
+                        if (likeInfoList[key] === infoList[i]) likeInfoList.remove(key)
+                    }
                 }
                 LogHelper2.logDebug("$TAG doLike: ${likeInfoList.size}")
             }
@@ -122,6 +131,7 @@ object VideoActionManager {
 
     }
 
+    @Synchronized
     fun doStar(videoID: String, gameID: String, action: Boolean) {
         LogHelper2.logDebug("$TAG star videoID: $videoID, gameID: $gameID, action: $action")
         val key = "${videoID}_$gameID"
@@ -130,7 +140,9 @@ object VideoActionManager {
         if (starInfoList.containsKey(key)) {
             LogHelper2.logDebug("$TAG has : $key")
             val videoInfo = starInfoList[key]
-            if (videoInfo == null || videoInfo.mAction != action) {
+            if (videoInfo != null && videoInfo.mSent && videoInfo.mAction != action) {
+                starInfoList[key] = VideoInfo().apply { mVideoID = videoID; mGameID = gameID; mAction = action }
+            } else if (videoInfo == null || videoInfo.mAction != action) {
                 LogHelper2.logDebug("$TAG remove : $key")
                 starInfoList.remove(key)
             }
@@ -152,6 +164,7 @@ object VideoActionManager {
         val pList: MutableList<BaseVideoListBean> = mutableListOf()
         val dList: MutableList<BaseVideoListBean> = mutableListOf()
         val keyList = mutableListOf<String>()
+        val infoList = mutableListOf<VideoInfo>()
         starInfoList.entries.map {
             if (it.value.mAction) {
                 pList.add(BaseVideoListBean(it.value.mVideoID, it.value.mGameID))
@@ -159,6 +172,8 @@ object VideoActionManager {
                 dList.add(BaseVideoListBean(it.value.mVideoID, it.value.mGameID))
             }
             keyList.add(it.key)
+            infoList.add(it.value)
+            it.value.mSent = true
         }
         // Star batches reuse the played endpoint, with save lists for additions and delsave lists
         // for removals.
@@ -173,9 +188,11 @@ object VideoActionManager {
         VideoActionApi.apiService.doStarOrPlayed(body).enqueue(object : VideoActionApi.RetrofitCallback() {
             override fun onSuccess() {
                 LogHelper2.logDebug("$TAG doStar onSuccess: ${starInfoList.size}")
-                keyList.map { key ->
-                    LogHelper2.logDebug("$TAG : $key")
-                    starInfoList.remove(key)
+                synchronized(VideoActionManager) {
+                    keyList.forEachIndexed { i, key ->
+                        LogHelper2.logDebug("$TAG : $key")
+                        if (starInfoList[key] === infoList[i]) starInfoList.remove(key)
+                    }
                 }
                 LogHelper2.logDebug("$TAG doStar onSuccess: ${starInfoList.size}")
             }
@@ -190,5 +207,6 @@ object VideoActionManager {
         var mVideoID = ""
         var mGameID = ""
         var mAction = true
+        var mSent = false
     }
 }

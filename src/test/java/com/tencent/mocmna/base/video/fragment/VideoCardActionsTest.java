@@ -145,7 +145,7 @@ public class VideoCardActionsTest {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.endsWith("doStar onSuccess: 0"));
     }
 
-    /** Star on a card, then its cancel, each reach the stand-in. */
+    /** Star on a card, then its cancel, each reach the stand-in, also a cancel tapped while the star is on its way. */
     @Test
     public void starAndCancelChangeTheStandIn() throws Exception {
         login();
@@ -157,6 +157,15 @@ public class VideoCardActionsTest {
 
         ShadowLog.reset();
         star.performClick();
+        VideoActionManager.INSTANCE.doTask();
+        VideoTabTest.await(() -> !videos.starred(USER, "v7") && starBatchDone());
+
+        ShadowLog.reset();
+        star.performClick();
+        VideoActionManager.INSTANCE.doTask();
+        star.performClick();
+        VideoTabTest.await(() -> videos.starred(USER, "v7"));
+        shadowOf(Looper.getMainLooper()).idle();
         VideoActionManager.INSTANCE.doTask();
         VideoTabTest.await(() -> !videos.starred(USER, "v7") && starBatchDone());
     }
