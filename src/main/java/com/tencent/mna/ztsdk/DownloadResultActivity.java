@@ -74,6 +74,12 @@ public class DownloadResultActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        ZTSDKApi.removeDownloadListener(downloadListener);
+        super.onDestroy();
+    }
+
     void refreshOnUiThread() {
         runOnUiThread(new RefreshTask(this));
     }
