@@ -5,9 +5,11 @@ import unnamed.HttpResponseCallback
 
 internal object InstallGuideResponseHandler : HttpResponseCallback {
     override fun onResponse(statusCode: Int, response: String) {
-        // Stores the body without checking statusCode; a body that is not a JSON object makes
-        // parseTipMap throw after the write.
+        // Only a successful reply is used; the body is parsed before it is stored, so a body
+        // that is not a JSON object leaves the stored tips as they were.
+        if (statusCode !in 200..299) return
+        val tips = InstallGuideManager.parseTipMap(response)
         ConfigLoader.writeConfig("sp_key_install_tip", response)
-        InstallGuideManager.tipCache = InstallGuideManager.parseTipMap(response)
+        InstallGuideManager.tipCache = tips
     }
 }
