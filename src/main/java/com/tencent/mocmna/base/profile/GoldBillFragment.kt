@@ -117,9 +117,9 @@ class GoldBillFragment : MnaBaseFragment() {
         }
 
        LogHelper2.logDebug( "goldBillView:$mGoldBillViewModel")
-        // Observing with the fragment lifecycle stops updates when the fragment is destroyed.
-        mGoldBillViewModel.goldBillListLiveData.observe({lifecycle}) { it?.let { bindData(it) } }
-        refresh()
+        // Observing with the fragment lifecycle; the observer is removed again when the view is destroyed.
+        mGoldBillViewModel.goldBillListLiveData.observe(this) { it?.let { bindData(it) } }
+        resetAndRefresh()
     }
 
     private fun bindData(data:DataListState) {
@@ -166,6 +166,7 @@ class GoldBillFragment : MnaBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mGoldBillViewModel.goldBillListLiveData.removeObservers(this)
 
     }
 
