@@ -58,6 +58,8 @@ class VideoListInfoViewModel : ViewModel() {
                 // type 8 always replaces the list instead of appending to it
                 videoInfo.videoList = viewModel.videoListLiveData.value?.videoList?.plus(videoList)
                     ?.takeUnless { videoType == 8 } ?: videoList
+            } else {
+                videoInfo.videoList = viewModel.videoListLiveData.value?.videoList ?: videoInfo.videoList
             }
             // zindex and searchType are copied even from an empty page.
             videoInfo.zindex = result.zindex
