@@ -95,10 +95,17 @@ class VideoListFragment : MnaBaseFragment() {
     /**
      * Needs the fragment view, so it is first used in initView after the view exists.
      */
-    internal val recyclerViewItemActiveHelper by lazy {
-        val rv = requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
-        RecyclerViewItemActiveHelper(rv, VideoActiveCallback(this))
-    }
+    private var activeHelper: RecyclerViewItemActiveHelper? = null
+    private var activeHelperList: RecyclerView? = null
+    internal val recyclerViewItemActiveHelper: RecyclerViewItemActiveHelper
+        get() {
+            val rv = view?.findViewById<RecyclerView>(VideoResourceIds.info_list)
+            val current = activeHelper
+            if (current != null && (rv == null || rv === activeHelperList)) return current
+            val list = rv ?: requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
+            activeHelperList = list
+            return RecyclerViewItemActiveHelper(list, VideoActiveCallback(this)).also { activeHelper = it }
+        }
 
 
     fun getHeadView() = mHeadView
@@ -318,6 +325,7 @@ class VideoListFragment : MnaBaseFragment() {
                     it.layoutContainer.removeAllViews()
                 }
             }
+            if (view == null) return
             // The delayed post lets the list settle after becoming visible before the active-item
             // check picks a card to auto-play.
             if(MnaVideoTabConstant.isTabHidden(callback?.currentTab)){
@@ -333,7 +341,7 @@ class VideoListFragment : MnaBaseFragment() {
             ListPlayer.get().removePlayerEventListener(mOnPlayerEventListener)
             // lastState records what the player was in when hidden; state 6 is kept as-is instead
             // of pausing, and the visible branch relies on that value.
-            if (6 != lastState) {
+            if (6 != lastState || 6 != ListPlayer.get().getState()) {
                 if (6 != ListPlayer.get().getState()) {
                     ListPlayer.get().pause()
                     lastState = ListPlayer.get().getState()
@@ -358,6 +366,11 @@ class VideoListFragment : MnaBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        ListPlayer.get().removePlayerEventListener(mOnPlayerEventListener)
+        super.onDestroy()
     }
 
 
