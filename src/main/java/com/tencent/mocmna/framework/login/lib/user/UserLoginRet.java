@@ -66,8 +66,8 @@ public class UserLoginRet extends BaseRet implements Serializable {
 	}
 	
 	/**
-	 * Appends to the existing tokens instead of replacing them, so calling this twice gives
-	 * duplicate entries. nickName and loginType are not copied.
+	 * Replaces the existing tokens with copies of the other's tokens.
+	 * nickName and loginType are not copied.
 	 */
 	public void copyFrom(UserLoginRet other){
 		super.copyFrom(other);
@@ -80,6 +80,7 @@ public class UserLoginRet extends BaseRet implements Serializable {
 			pfKey = other.pfKey;
 			createTimestamp = other.createTimestamp;
 			
+			tokens.clear();
 			for(LoginToken token : other.tokens){
 				tokens.add(new LoginToken(token));
 			}
