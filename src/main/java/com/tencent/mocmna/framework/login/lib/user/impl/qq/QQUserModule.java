@@ -453,6 +453,7 @@ public class QQUserModule implements PlatformLogin {
                 ConfigLoader.writeConfig(LOGOUT_FLAG_KEY, false);
                 // 登录返回
                 ret = parseSessionRet(jsObj);
+                cachedRet = ret;
                 notifyLoginResult(ret, loginParams.type);
             } else {
                 try {
