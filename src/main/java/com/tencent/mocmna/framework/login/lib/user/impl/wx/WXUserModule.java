@@ -389,8 +389,10 @@ public class WXUserModule implements PlatformLogin {
 	 */
 	private WXUserLoginRet getLoginRetState() {
 		LogHelper2.logDebug("getWXUserLoginRet");
-		if (null == this.lastLoginRet) {
-			this.lastLoginRet = loadLastLoginRet();
+		WXUserLoginRet lastLoginRet = this.lastLoginRet;
+		if (null == lastLoginRet) {
+			lastLoginRet = loadLastLoginRet();
+			this.lastLoginRet = lastLoginRet;
 		}
 		long now = System.currentTimeMillis()/1000;
 		
