@@ -123,6 +123,8 @@ final  class ClearMemTask extends AsyncTask<String, String, String> {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 OKLogUtil.d("进入dialog的dismiss监听");
+                isStopAnim = true;
+                mHandler.removeCallbacksAndMessages(null);
                 cancel(true);
                 OKMemClearHelper.lastClearTime = System.currentTimeMillis();
             }
