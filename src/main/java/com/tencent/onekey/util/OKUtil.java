@@ -129,6 +129,7 @@ public class OKUtil {
                         PackageInfo packageInfo = packageManager.getPackageInfo(curClassName, 0);
                         isSystemApp = packageInfo != null && packageInfo.applicationInfo != null && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     } catch (PackageManager.NameNotFoundException ignored) {
+                        continue;
                     }
                     // Excludes system apps, the two named packages, this app itself, and the
                     // current game package when one is set.
