@@ -59,9 +59,9 @@ public class QCloudTTSPlayer {
 
     public void enqueue(PcmData data) {
         mPcmQueue.add(data);
-        // A thread is created only while the field is null. forceStop clears the field, so the
-        // next enqueue starts a fresh thread.
-        if (mPlayThread == null) {
+        // A thread is created while the field is null or its thread has ended. forceStop clears
+        // the field, so the next enqueue starts a fresh thread.
+        if (mPlayThread == null || !mPlayThread.isAlive()) {
             mPlayThread = new Thread(new Runnable() {
                 // Touched only from the play thread.
                 PcmPlayer mPlayer;
@@ -94,6 +94,7 @@ public class QCloudTTSPlayer {
                             // loop here.
                             pcm = mPcmQueue.take();
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
                             e.printStackTrace();
                             TLog.d(TAG, getThreadLogPrefix() + "force stop");
                             break;
