@@ -36,7 +36,7 @@ public interface OpenDeviceIdInterface extends IInterface {
                     _reply.readException();
                     _result = _reply.readString();
                 } catch (Throwable th) {
-                    // On failure the parcels are recycled here and again after the block.
+                    // On failure the parcels are recycled here and the method returns.
                     _reply.recycle();
                     _data.recycle();
                     try {
@@ -44,6 +44,7 @@ public interface OpenDeviceIdInterface extends IInterface {
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
+                    return _result;
                 }
                 _reply.recycle();
                 _data.recycle();
