@@ -152,8 +152,6 @@ public interface SupplementaryDidInterface extends IInterface {
                         throw th;
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        replay.recycle();
-                        data.recycle();
                         return false;
                     }
                 }
@@ -178,8 +176,6 @@ public interface SupplementaryDidInterface extends IInterface {
                     replay.readException();
                     result = replay.readString();
                 } catch (Throwable th) {
-                    replay.recycle();
-                    data.recycle();
                     try {
                         throw th;
                     } catch (RemoteException e) {
@@ -202,8 +198,6 @@ public interface SupplementaryDidInterface extends IInterface {
                     replay.readException();
                     result = replay.readString();
                 } catch (Throwable th) {
-                    replay.recycle();
-                    data.recycle();
                     try {
                         throw th;
                     } catch (RemoteException e) {
@@ -226,8 +220,6 @@ public interface SupplementaryDidInterface extends IInterface {
                     replay.readException();
                     result = replay.readString();
                 } catch (Throwable th) {
-                    replay.recycle();
-                    data.recycle();
                     try {
                         throw th;
                     } catch (RemoteException e) {
@@ -250,8 +242,6 @@ public interface SupplementaryDidInterface extends IInterface {
                     replay.readException();
                     result = replay.readString();
                 } catch (Throwable th) {
-                    replay.recycle();
-                    data.recycle();
                     try {
                         throw th;
                     } catch (RemoteException e) {
