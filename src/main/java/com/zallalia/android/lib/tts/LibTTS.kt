@@ -37,15 +37,6 @@ object LibTTS {
     internal val mTTSSpeakListenerList = ArrayList<UtteranceListener>()
     internal val mTTSResultListener: UtteranceListener = SpeakListenerBroadcaster()
 
-    init {
-        // An utterance that fails ends like a finished one, so the queue goes on.
-        mTTSSpeakListenerList.add(object : UtteranceListener {
-            override fun onUtteranceStart(utteranceId: String) {}
-            override fun onUtteranceDone(utteranceId: String) {}
-            override fun onUtteranceError(utteranceId: String) = startSpeak()
-        })
-    }
-
     val engines: List<TextToSpeech.EngineInfo>? get() = mTextToSpeech?.engines
     val defaultEngine: String? get() = mTextToSpeech?.defaultEngine
 

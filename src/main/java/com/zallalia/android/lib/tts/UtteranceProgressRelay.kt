@@ -16,6 +16,7 @@ internal class UtteranceProgressRelay : UtteranceProgressListener() {
 
     override fun onError(utteranceId: String) {
         LibTTS.mTTSResultListener.onUtteranceError(utteranceId)
+        LibTTS.startSpeak()
     }
 
     override fun onStart(utteranceId: String) {
