@@ -20,7 +20,11 @@ class ActionResponseCallback implements Callback<VideoActionRsp> {
     @Override
     public void onResponse(Call<VideoActionRsp> call, Response<VideoActionRsp> response) {
         // Any HTTP response reaches this method, regardless of its status code or body.
-        ToastUtil.showShort(holder.getContext(), "状态切换成功");
+        if (response.isSuccessful() && response.body() != null && response.body().getErrCode() == 0) {
+            ToastUtil.showShort(holder.getContext(), "状态切换成功");
+        } else {
+            ToastUtil.showShort(holder.getContext(), "状态切换失败");
+        }
     }
 
     @Override
