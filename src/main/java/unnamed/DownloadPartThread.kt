@@ -4,6 +4,8 @@ import com.zallalia.android.lib.file.b
 import com.tencent.mna.ztsdk.download.DownloadHttpUtils
 import unnamed.DownloadConstants.BUFFER_SIZE
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
@@ -32,11 +34,10 @@ class DownloadPartThread(
             // byte.
             val finalStart = mDownloadPartInfo.startPos + mDownloadPartInfo.finishedSize
             try {
-                // True means the server answered with a code other than 200, 206 or 416, and the
-                // loop tries again right away. Those retries do not raise retryCount and apply the
-                // rewind again.
+                // True means the server answered with a code other than 200, 206 or 416. That is
+                // handled like a thrown error, so it counts toward the retry limit.
                 if (downloadRange(finalStart)) {
-                    continue
+                    throw IOException("unexpected response code")
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -77,6 +78,9 @@ class DownloadPartThread(
         val downloadFile = File(mDownloadPartInfo.filePath)
         // "rwd" writes the file content to storage on each write.
         val accessFile = RandomAccessFile(downloadFile, "rwd")
+        var connection: HttpURLConnection? = null
+        var inputStream: InputStream? = null
+        try {
 
         if (finalStart < mDownloadPartInfo.endPos) {
             if (logEnabled) {
@@ -94,7 +98,7 @@ class DownloadPartThread(
             mDownloadPartInfo.status = 5
         }
 
-        val connection = URL(mDownloadPartInfo.downloadUrl).openConnection() as HttpURLConnection
+        connection = URL(mDownloadPartInfo.downloadUrl).openConnection() as HttpURLConnection
         DownloadHttpUtils.applyRequestConfig(connection)
 
         if (logEnabled) {
@@ -151,7 +155,7 @@ class DownloadPartThread(
             return false
         }
 
-        val inputStream = connection.inputStream
+        inputStream = connection.inputStream
         val buffer = ByteArray(BUFFER_SIZE)
         var totalRead = 0L
         var byteRead: Int
@@ -196,7 +200,7 @@ class DownloadPartThread(
 
         // Finishing sets finishedSize to the full inclusive length, for example 1000 bytes for
         // start 0, end 999.
-        if (totalRead >= mDownloadPartInfo.endPos - finalStart) {
+        if (totalRead >= mDownloadPartInfo.endPos - finalStart + 1) {
             mDownloadPartInfo.finishedSize = mDownloadPartInfo.endPos - mDownloadPartInfo.startPos + 1
             mDownloadPartInfo.status = 5
             DownloadEventReporter.reportDownloadPartAction(
@@ -217,15 +221,16 @@ class DownloadPartThread(
             )
         }
 
-        // Closing happens only on this path. An early return or a throw above leaves the file and
-        // connection open.
-        try {
-            inputStream.close()
-            connection.disconnect()
-            accessFile.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
         return false
+        } finally {
+            // Closing happens on every path, including an early return or a throw above.
+            try {
+                inputStream?.close()
+                connection?.disconnect()
+                accessFile.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 }
