@@ -237,8 +237,10 @@ public abstract class EquipmentCard extends VideoCardHolder {
             e.printStackTrace();
 
         }
-        // If the JSON itself failed to parse, jsonObj is still null here and getString throws
-        // NullPointerException, which these catch blocks do not handle.
+        // If the JSON itself failed to parse, an empty object stands in so every section is hidden.
+        if (null == jsonObj) {
+            jsonObj = new JSONObject();
+        }
         try {
             mengwen_passive_effect = jsonObj.getString("mengwen_passive_effect");
         } catch (JSONException e) {
@@ -281,6 +283,8 @@ public abstract class EquipmentCard extends VideoCardHolder {
                 AttributeAdapter runeAdapter = new AttributeAdapter();
                 runeAdapter.setItems(list);
                 runeGrid.setAdapter(runeAdapter);
+            } else {
+                runeGrid.setAdapter(null);
             }
         } else {
             runeSection.setVisibility(View.GONE);
