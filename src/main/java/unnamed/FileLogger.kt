@@ -52,7 +52,7 @@ object FileLogger {
                     logFile.createNewFile()
                 }
                 //在指定的文件中创建输出流
-                writer = BufferedWriter(OutputStreamWriter(FileOutputStream(logFile), "UTF-8"))
+                writer = BufferedWriter(OutputStreamWriter(FileOutputStream(logFile, true), "UTF-8"))
                 // Both maps are filled only after the stream opens, so a failed open leaves the
                 // tag uncached and the next log call tries again.
                 fileByTag[tag] = logFile
