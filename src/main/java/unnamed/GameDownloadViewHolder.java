@@ -52,6 +52,7 @@ public class GameDownloadViewHolder extends CardViewHolder{
             dStatus.e(gameDownloadData.fileMd5);
 
             DownloadProgressListener listener = new DownloadProgressListener(this);
+            progressButton.setOnClickListener(null);
             if (gameDownloadData.installed) {
                 progressButton.setText("已安装");
             } else {
