@@ -73,13 +73,13 @@ fun ImageView.loadFitCenterImage(
 }
 
 fun ImageView.loadImage(resId: Int, requestOptions: RequestOptions = RequestOptions()) {
-    // These calls return the same options object, so the caller's options are changed in place;
-    // centerCrop here replaces any circleCrop set by the caller.
+    // dontAnimate changes the caller's options in place; centerCrop is only a default that any
+    // transformation set by the caller overrides.
     requestOptions.dontAnimate()
-        .centerCrop()
+    val options = RequestOptions().centerCrop().apply(requestOptions)
     Glide.with(this)
         .load(resId)
-        .apply(requestOptions).thumbnail(0.3f)
+        .apply(options).thumbnail(0.3f)
         .into(this)
 }
 
