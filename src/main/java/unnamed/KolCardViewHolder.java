@@ -36,9 +36,11 @@ public class KolCardViewHolder extends CardViewHolder {
     @Override
     public void bindData(CardItem data) {
         KolCardData datas = (KolCardData) data;
-        // An empty URL leaves the old image, which may come from a recycled item.
+        // An empty URL shows the default head icon.
         if(!TextUtils.isEmpty(datas.headImageUrl)){
             GlideImageKt.loadCircleCropImage(iconView,datas.headImageUrl, R.mipmap.default_head_icon, R.mipmap.default_head_icon);
+        }else{
+            iconView.setImageResource(R.mipmap.default_head_icon);
         }
         itemView.setOnClickListener(new KolPageClickListener(this, datas));
         nameView.setText(datas.nickname);
