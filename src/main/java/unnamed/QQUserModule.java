@@ -141,6 +141,9 @@ public class QQUserModule implements PlatformLogin {
         }
 
         Bundle data = intent.getExtras();
+        if (data == null) {
+            return null;
+        }
         String platformName = data.getString("platformId");
         if (TextUtils.isEmpty(platformName)) {
             platformName = data.getString("platform");
@@ -476,6 +479,7 @@ public class QQUserModule implements PlatformLogin {
                 qqData.pfKey = pfKey;
                 qqData.createTimestamp = System.currentTimeMillis();
                 if (qqData.ret == 0) {
+                    saveLoginRet(qqData);
                     request.loginRet = qqData;
                     dispatchLogin(request);
                 } else {
