@@ -56,7 +56,11 @@ public class TaskScheduler {
         @Override
         public void run() {
             task.run();
-            handler().postDelayed(this, task.nextDelaySeconds() * 1000L);
+            synchronized (TaskScheduler.this) {
+                if (runners.get(task.getTaskName()) == this) {
+                    handler().postDelayed(this, task.nextDelaySeconds() * 1000L);
+                }
+            }
         }
     }
 }
