@@ -97,10 +97,10 @@ object TcpReporter {
             var failedCount = 3
             // Tries the default host up to three times and stops early once uploadData returns 0.
             while (ret != 0 && failedCount > 0) {
-                // The host is resolved again on every attempt; a null result throws here and ends
-                // the report.
-                val defaultReqIp = IpHelper.getDomainFirstIp(defaultReportIp)!!
-                ret = NetworkComm.uploadData(
+                // The host is resolved again on every attempt; a null result counts as a failed
+                // attempt.
+                val defaultReqIp = IpHelper.getDomainFirstIp(defaultReportIp)
+                ret = if (defaultReqIp == null) -1 else NetworkComm.uploadData(
                     defaultReqIp, defaultReportPort, APP_ID,
                     DeviceHelper.getDeviceKey(appContext).toInt(), SEND_CMD, dataInfo.toString(),
                     SEND_TIMEOUT
@@ -112,8 +112,8 @@ object TcpReporter {
             // The backup host is tried once, and only after all three default attempts have
             // failed.
             if (ret != 0) {
-                val backupReqIp = IpHelper.getDomainFirstIp(backupReportIp)!!
-                ret = NetworkComm.uploadData(
+                val backupReqIp = IpHelper.getDomainFirstIp(backupReportIp)
+                ret = if (backupReqIp == null) -1 else NetworkComm.uploadData(
                     backupReqIp,
                     backupReportPort,
                     APP_ID,
