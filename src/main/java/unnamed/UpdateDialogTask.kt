@@ -29,9 +29,8 @@ internal class UpdateDialogTask(
         dialog.setNegtive("稍后更新")
         dialog.setOnClickBottomListener(UpdateDialogClickListener(dialog, this))
         dialog.setShouldCanceled(false)
-        // Only type 7 blocks the back key. Type 8 can still be cancelled, even though declining it
-        // exits the app.
-        dialog.setCancelable(updateType != 7)
+        // Types 7 and 8 block the back key; declining type 8 exits the app.
+        dialog.setCancelable(updateType != 7 && updateType != 8)
         dialog.show()
     }
 }

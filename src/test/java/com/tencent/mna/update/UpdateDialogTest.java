@@ -85,9 +85,10 @@ public class UpdateDialogTest {
         assertNull(prompt(1, false));
     }
 
-    /** Cancelling the download of a forced update ends the app; of an optional one it does not. */
+    /** Back closes no forced prompt; cancelling the download of a forced update ends the app, of an optional one not. */
     @Test
     public void cancellingTheDownloadEndsTheAppOnlyWhenForced() {
+        assertFalse(shadowOf(prompt(8, false)).isCancelable());
         ((Button) prompt(1, true).findViewById(R.id.cs_positive)).performClick();
         Dialog optional = ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(optional).isCancelable());
