@@ -14,7 +14,7 @@ import unnamed.VideoCardHolder
 class VideoActiveCallback(val owner: VideoListFragment) : RecyclerViewItemActiveHelper.ActiveCallback() {
     override fun onActive(view: RecyclerView, position: Int) {
         super.onActive(view, position)
-        if(MnaVideoTabConstant.isTabHidden(owner.callback?.currentTab)){
+        if(MnaVideoTabConstant.isAutoPlayTab(owner.callback?.currentTab)){
             val holder = view.findViewHolderForAdapterPosition(position)
             // Playback also requires the fragment to be visible, so off-screen tabs do not start
             // video.

@@ -328,7 +328,7 @@ class VideoListFragment : MnaBaseFragment() {
             if (view == null) return
             // The delayed post lets the list settle after becoming visible before the active-item
             // check picks a card to auto-play.
-            if(MnaVideoTabConstant.isTabHidden(callback?.currentTab)){
+            if(MnaVideoTabConstant.isAutoPlayTab(callback?.currentTab)){
                 requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
                     .postDelayed(ScrollIdleRunnable(this),500)
 

@@ -16,7 +16,7 @@ internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayer
         // Only this event code triggers autoplay of the next item; all other events are ignored.
         if (eventCode == -99016) {
             // 自动播放下一个视频
-            if (MnaVideoTabConstant.isTabHiddenAlt(owner.callback?.currentTab)) {
+            if (MnaVideoTabConstant.isAutoPlayNextTab(owner.callback?.currentTab)) {
                 val listPlayer = ListPlayer.get()
                 // In fullscreen the current video stays; advancing would change the list behind
                 // it.

@@ -201,11 +201,11 @@ object MnaVideoTabConstant {
         return (tabType ?: 0) != 15
     }
 
-    fun isTabHidden(tabType: Int?): Boolean {
+    fun isAutoPlayTab(tabType: Int?): Boolean {
         return false
     }
 
-    fun isTabHiddenAlt(tabType: Int?): Boolean {
+    fun isAutoPlayNextTab(tabType: Int?): Boolean {
         return false
     }
 }
