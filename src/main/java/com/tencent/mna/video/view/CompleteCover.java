@@ -11,6 +11,7 @@ import com.tencent.mna.router.MnaRouter;
 import com.tencent.mna.video.ListPlayer;
 
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 public class CompleteCover extends BaseCover {
     public CompleteCover(Context context) {
@@ -135,12 +136,12 @@ public class CompleteCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            // These two codes clear the finished state, and -99016 sets it.
-            case -99001:
-            case -99015:
+            // These two codes clear the finished state, and PLAYER_EVENT_ON_PLAY_COMPLETE sets it.
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 setPlayCompleteState(false);
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 setPlayCompleteState(true);
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.tencent.cmocmna.R;
 import com.tencent.mna.video.ListPlayer;
 
@@ -130,23 +131,23 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setProgress(0, 0);
                 setControllerState(false);
                 break;
-            case -99004:
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 mPlayState.setImageResource(android.R.drawable.ic_media_pause);
                 break;
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 mPlayState.setImageResource(android.R.drawable.ic_media_play);
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 mPlayState.setImageResource(android.R.drawable.ic_media_play);
                 setProgress(mSeekBar.getMax(), mSeekBar.getMax());
                 setControllerState(false);
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 if (!mTracking) {
                     setProgress(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
                 }

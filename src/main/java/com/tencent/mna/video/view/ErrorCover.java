@@ -13,6 +13,7 @@ import com.tencent.mna.unicom.UnicomOrderManager;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.event.BundlePool;
 import com.kk.taurus.playerbase.utils.NetworkUtils;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 public class ErrorCover extends BaseCover implements View.OnClickListener {
     final int STATUS_ERROR = -1;
@@ -147,16 +148,16 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99052:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_ERROR:
                 this.setErrorTips("视频数据异常，请稍候重试");
                 this.setErrorActionText("");
                 this.setErrorCoverVisibility(true);
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // Keeps the latest reported position so a retry can start from it.
                 this.mCurrPosition = bundle.getInt("int_arg1");
                 break;
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // The position resets on this event and the network is checked again, which may
                 // show the mobile or network prompt.
                 this.mCurrPosition = 0;

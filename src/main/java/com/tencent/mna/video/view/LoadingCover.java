@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.tencent.cmocmna.R;
 
 /**
@@ -20,18 +21,18 @@ public class LoadingCover extends BaseCover {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99001:
-            case -99010:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START:
                 setCoverVisibility(View.VISIBLE);
                 break;
-            case -99004:
-            case -99005:
-            case -99006:
-            case -99007:
-            case -99011:
-            case -99015:
-            case -99016:
-            case -99052:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_ERROR:
                 setCoverVisibility(View.GONE);
                 break;
         }

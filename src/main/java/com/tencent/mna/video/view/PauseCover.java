@@ -7,6 +7,7 @@ import android.view.View;
 import com.tencent.cmocmna.R;
 
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import unnamed.LogHelper2;
 
 public class PauseCover extends BaseCover {
@@ -62,13 +63,13 @@ public class PauseCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         LogHelper2.logDebug("onPlayerEvent: " + eventCode);
         switch (eventCode) {
-            // These events hide the overlay; only -99005 shows it.
-            case -99001:
-            case -99006:
-            case -99004:
+            // These events hide the overlay; only PLAYER_EVENT_ON_PAUSE shows it.
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 setPlayPauseState(false);
                 break;
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 setPlayPauseState(true);
                 break;
         }

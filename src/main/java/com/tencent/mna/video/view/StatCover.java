@@ -18,6 +18,7 @@ import com.tencent.mocmna.framework.login.MnaLogin;
 import org.jetbrains.annotations.NotNull;
 
 import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import unnamed.LogHelper2;
 
 public class StatCover extends BaseCover {
@@ -65,25 +66,25 @@ public class StatCover extends BaseCover {
         }
 
         switch (eventCode) {
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 isPlaying = true;
                 break;
-            case -99007:
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 isPlaying = false;
                 MnaReportHelper.reportVideoPlay("2", getGroupValue().getString("KEY_GAME_ID"), getGroupValue().getString("KEY_VIDEO_ID"), String.valueOf(getGroupValue().getInt("position_list")), String.valueOf(ListPlayer.get().getPlayId()), String.valueOf(first_time), String.valueOf(ListPlayer.get().getCurrentPosition()), "0");
                 break;
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 MnaReportHelper.reportVideoPlay("3", getGroupValue().getString("KEY_GAME_ID"), getGroupValue().getString("KEY_VIDEO_ID"), String.valueOf(getGroupValue().getInt("position_list")), String.valueOf(ListPlayer.get().getPlayId()), String.valueOf(first_time), String.valueOf(ListPlayer.get().getCurrentPosition()), "0");
                 break;
             // These events reset the count and return early, so they never trigger the threshold
             // report below.
-            case -99016:
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 hasReport = false;
                 playTimes = 0;
                 return;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // Progress ticks count only while playing; with the default of 10, the eleventh
                 // tick triggers the report, since the check is strictly greater.
                 if (isPlaying) {

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.ajguan.library.LoadModel
+import com.kk.taurus.playerbase.player.AVPlayer
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.render.AspectRatio
 import com.tencent.mna.MnaBaseFragment
@@ -305,9 +306,9 @@ class VideoListFragment : MnaBaseFragment() {
         if (isVisibleToUser) {
             ListPlayer.get().addOnPlayerEventListener(mOnPlayerEventListener)
             // Resume only if the player still holds this fragment's play id and is in a playback
-            // state; state 4 is excluded here and falls through to the reset path below.
+            // state; the paused state is excluded here and falls through to the reset path below.
             if (playId == ListPlayer.get().getPlayId() && (ListPlayer.get().isInPlaybackState)) {
-                if (4 != ListPlayer.get().getState()) {
+                if (AVPlayer.STATE_PAUSED != ListPlayer.get().getState()) {
                     ListPlayer.get().resume()
                     itemHolder?.let {
                         it.getView(VideoResourceIds.video_play_pause)?.visibility = View.VISIBLE
@@ -316,9 +317,10 @@ class VideoListFragment : MnaBaseFragment() {
                     return
                 }
             }
-            // The card's player view is cleared unless the fragment was hidden in state 6 and the
-            // same play id is still loaded, so a stale surface is not left on a recycled card.
-            if (6 != lastState || playId != ListPlayer.get().getPlayId()) {
+            // The card's player view is cleared unless the fragment was hidden with playback
+            // complete and the same play id is still loaded, so a stale surface is not left on a
+            // recycled card.
+            if (AVPlayer.STATE_PLAYBACK_COMPLETE != lastState || playId != ListPlayer.get().getPlayId()) {
                 itemHolder?.let {
                     it.getView(VideoResourceIds.video_play_pause)?.visibility = View.VISIBLE
                     it.layoutContainer.setBackgroundColor(Color.parseColor("#00000000"))
@@ -339,10 +341,10 @@ class VideoListFragment : MnaBaseFragment() {
             // The listener is detached while hidden so events from another screen using the same
             // player do not reach this fragment.
             ListPlayer.get().removePlayerEventListener(mOnPlayerEventListener)
-            // lastState records what the player was in when hidden; state 6 is kept as-is instead
+            // lastState records what the player was in when hidden; playback complete is kept instead
             // of pausing, and the visible branch relies on that value.
-            if (6 != lastState || 6 != ListPlayer.get().getState()) {
-                if (6 != ListPlayer.get().getState()) {
+            if (AVPlayer.STATE_PLAYBACK_COMPLETE != lastState || AVPlayer.STATE_PLAYBACK_COMPLETE != ListPlayer.get().getState()) {
+                if (AVPlayer.STATE_PLAYBACK_COMPLETE != ListPlayer.get().getState()) {
                     ListPlayer.get().pause()
                     lastState = ListPlayer.get().getState()
                     itemHolder?.let {
@@ -350,11 +352,11 @@ class VideoListFragment : MnaBaseFragment() {
                         it.layoutContainer.setBackgroundColor(Color.parseColor("#00000000"))
                     }
                 } else {
-                    lastState = 6
+                    lastState = AVPlayer.STATE_PLAYBACK_COMPLETE
                 }
 
             } else {
-                lastState = 6
+                lastState = AVPlayer.STATE_PLAYBACK_COMPLETE
 
             }
 

@@ -14,7 +14,7 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener
 internal class VideoPlayerEventListener(val owner: VideoListFragment) : OnPlayerEventListener {
     override fun onPlayerEvent(eventCode: Int, param: Bundle?) {
         // Only this event code triggers autoplay of the next item; all other events are ignored.
-        if (eventCode == -99016) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             // 自动播放下一个视频
             if (MnaVideoTabConstant.isAutoPlayNextTab(owner.callback?.currentTab)) {
                 val listPlayer = ListPlayer.get()
