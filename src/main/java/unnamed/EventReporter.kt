@@ -94,13 +94,13 @@ object EventReporter {
     /**
      * 广告点击上报
      */
-    fun reportClick(scene: String, banner: String, primarykey: String, info: String, flowid: Long) {
-        reportClickWithExtras(scene, banner, primarykey, info, flowid, null)
+    fun reportClick(scene: String, banner: String, primarykey: String, info: String, time: Long) {
+        reportClickWithExtras(scene, banner, primarykey, info, time, null)
     }
 
     fun reportClickWithExtras(
         scene: String, banner: String, primarykey: String,
-        info: String, flowid: Long, extras: HashMap<String, String>?
+        info: String, time: Long, extras: HashMap<String, String>?
     ) {
         // A supplied extras map is changed in place. Its scene, ad_position_id and info keys are
         // overwritten.
@@ -108,7 +108,7 @@ object EventReporter {
         mapData["scene"] = scene
         mapData["ad_position_id"] = banner
         mapData["info"] = info
-        postEvent("ztsdk_event_click", primarykey, flowid, mapData)
+        postEvent("ztsdk_event_click", primarykey, time, mapData)
     }
 
     /**
