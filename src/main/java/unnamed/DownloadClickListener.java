@@ -7,10 +7,10 @@ import android.view.View;
  */
 class DownloadClickListener implements View.OnClickListener {
     final GameDownloadViewHolder holder;
-    final com.zallalia.android.lib.download.b task;
-    final com.zallalia.android.lib.download.c_2 listener;
+    final com.zallalia.android.lib.download.DownloadItem task;
+    final com.zallalia.android.lib.download.DownloadListener listener;
 
-    DownloadClickListener(GameDownloadViewHolder holder, com.zallalia.android.lib.download.b task, com.zallalia.android.lib.download.c_2 listener) {
+    DownloadClickListener(GameDownloadViewHolder holder, com.zallalia.android.lib.download.DownloadItem task, com.zallalia.android.lib.download.DownloadListener listener) {
         this.holder = holder;
         this.task = task;
         this.listener = listener;
@@ -19,6 +19,6 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This is the same start call used to resume a download in bindData.
-        com.zallalia.android.lib.download.d.b.a(holder.getContext(), this.task , this.listener);
+        com.zallalia.android.lib.download.DownloadUtils.startDownload(holder.getContext(), this.task, this.listener);
     }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shows download progress, errors and completion on the card's button.
  */
-class DownloadProgressListener implements com.zallalia.android.lib.download.c_2 {
+class DownloadProgressListener implements com.zallalia.android.lib.download.DownloadListener {
     final GameDownloadViewHolder holder;
 
     DownloadProgressListener(GameDownloadViewHolder holder) {

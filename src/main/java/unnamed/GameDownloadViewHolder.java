@@ -66,7 +66,7 @@ public class GameDownloadViewHolder extends CardViewHolder{
                 } else if (3 == status ||  4 == status)  {
                     // A placeholder percentage until the first progress callback replaces it.
                     progressButton.setText("1%");
-                    com.zallalia.android.lib.download.d.b.a(getContext(), dStatus, listener);
+                    com.zallalia.android.lib.download.DownloadUtils.startDownload(getContext(), dStatus, listener);
                 } else {
                     progressButton.setText("安装");
                     progressButton.setOnClickListener(new InstallClickListener(this, dStatus, listener));

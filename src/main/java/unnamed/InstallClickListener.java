@@ -7,10 +7,10 @@ import android.view.View;
  */
 class InstallClickListener implements View.OnClickListener {
     final GameDownloadViewHolder holder;
-    final com.zallalia.android.lib.download.b task;
-    final com.zallalia.android.lib.download.c_2 listener;
+    final com.zallalia.android.lib.download.DownloadItem task;
+    final com.zallalia.android.lib.download.DownloadListener listener;
 
-    InstallClickListener(GameDownloadViewHolder holder, com.zallalia.android.lib.download.b task, com.zallalia.android.lib.download.c_2 listener) {
+    InstallClickListener(GameDownloadViewHolder holder, com.zallalia.android.lib.download.DownloadItem task, com.zallalia.android.lib.download.DownloadListener listener) {
         this.holder = holder;
         this.task = task;
         this.listener = listener;
@@ -20,6 +20,6 @@ class InstallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This call matches the one in DownloadClickListener, so the library decides whether to
         // install or download.
-        com.zallalia.android.lib.download.d.b.a(holder.getContext(), this.task, this.listener);
+        com.zallalia.android.lib.download.DownloadUtils.startDownload(holder.getContext(), this.task, this.listener);
     }
 }
