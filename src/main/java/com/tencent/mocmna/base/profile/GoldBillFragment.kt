@@ -71,14 +71,13 @@ class GoldBillFragment : MnaBaseFragment() {
     }
 
     private fun requestGoldBill(){
-        val color = MnaLogin.getLoginRet()
-        val goldBillViewModel=mGoldBillViewModel
+        val loginRet = MnaLogin.getLoginRet()
         // Paging cursor comes from the last loaded state; with no state yet, an empty id and zero
         // count request the first page.
-        var lastId: String =  goldBillViewModel.goldBillListLiveData.value?.lastId ?:""
-        var pageCount=(goldBillViewModel.goldBillListLiveData.value?.count ?: 0)
+        var lastId: String =  mGoldBillViewModel.goldBillListLiveData.value?.lastId ?:""
+        var pageCount=(mGoldBillViewModel.goldBillListLiveData.value?.count ?: 0)
         val urlParam= UserNetWorkApi.getRequestNeedPagesParaString(
-                color, "getGoldBill",lastId,pageCount)
+                loginRet, "getGoldBill",lastId,pageCount)
         LogHelper2.logDebug("getGoldBill requstBody:$urlParam")
         // An empty parameter string means the request could not be built, so no call is sent and
         // the user is told instead.
