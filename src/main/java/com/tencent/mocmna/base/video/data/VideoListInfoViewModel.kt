@@ -64,12 +64,11 @@ class VideoListInfoViewModel : ViewModel() {
             // zindex and searchType are copied even from an empty page.
             videoInfo.zindex = result.zindex
             videoInfo.gameId = result.searchType
-            val tempVideoList2 = result.videoList
-            if (tempVideoList2 != null && tempVideoList2.isNotEmpty()) {
+            if (tempVideoList != null && tempVideoList.isNotEmpty()) {
                 // Type 8 never reports more pages, matching its replace-instead-of-append rule.
                 videoInfo.hasMore = videoType != 8
-                videoInfo.lastMaxNum = tempVideoList2.last().num
-                videoInfo.lastOldestTime = tempVideoList2.last().time
+                videoInfo.lastMaxNum = tempVideoList.last().num
+                videoInfo.lastOldestTime = tempVideoList.last().time
             } else {
                 // On an empty page the previous cursor is kept so a retry asks for the same
                 // position instead of restarting at 0.
