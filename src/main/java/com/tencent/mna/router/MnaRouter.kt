@@ -16,7 +16,7 @@ import com.tencent.mna.MnaBaseActivityWithAD
 
 import unnamed.ConfigLoader
 import unnamed.LogHelper2
-import unnamed.ToastUtil2
+import com.tencent.mna.lib.ui.utils.ToastUtil
 
 object MnaRouter {
 
@@ -267,10 +267,10 @@ object MnaRouter {
         // Only -1 and -2 get a toast; other non-granted values show nothing.
         when (type) {
             -1 -> {
-                ToastUtil2.showShort(MnaContext.getApplicationContext(), "金币不足，快去完成任务获取金币吧~")
+                ToastUtil.showShort(MnaContext.getApplicationContext(), "金币不足，快去完成任务获取金币吧~")
             }
             -2 -> {
-                ToastUtil2.showShort(MnaContext.getApplicationContext(), "权限不足，快去完成任务提升等级吧~")
+                ToastUtil.showShort(MnaContext.getApplicationContext(), "权限不足，快去完成任务提升等级吧~")
             }
         }
     }
