@@ -179,13 +179,13 @@ class DownloadPartThread(
             // KiB after a multiple of 81920. Short reads can make it fire more than once in a
             // window, or not at all.
             if (totalRead % (81920) < BUFFER_SIZE) {
-                ApkInfoHelper2.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
+                PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
             }
         }
 
         // Final progress write, so the stored value matches what was written even when the loop
         // broke early.
-        ApkInfoHelper2.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
+        PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
 
         if (logEnabled) {
             Logger.e("分片下载数据保存 - " + mDownloadPartInfo.downloadPartID + "：实际下载:" + b.a(totalRead))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.tencent.mna.ztsdk.api.DownloadItem
 import com.tencent.mna.ztsdk.api.DownloadListener
-import unnamed.ApkInfoHelper2
+import unnamed.PartProgressStore
 import unnamed.GsonHolder
 import unnamed.TaskExecutor
 import java.io.File
@@ -32,7 +32,7 @@ class DownloadConfig {
             this.context = context.applicationContext
             this.debug = debug == true
             listener?.let { addListener(it) }
-            ApkInfoHelper2.init(context)
+            PartProgressStore.init(context)
             val store = context.getSharedPreferences("ztsdk_download_tasks", Context.MODE_PRIVATE)
             prefs = store
             synchronized(tasks) {
@@ -90,7 +90,7 @@ class DownloadConfig {
         fun deleteTask(downloadID: Long, deleteFile: Boolean) {
             pauseTask(downloadID, false, deleteFile)
             val item = synchronized(tasks) { tasks.remove(downloadID) } ?: return
-            ApkInfoHelper2.clear(downloadID)
+            PartProgressStore.clear(downloadID)
             if (deleteFile) {
                 getEngine().finalFile(item).delete()
                 getEngine().tempFile(item).delete()

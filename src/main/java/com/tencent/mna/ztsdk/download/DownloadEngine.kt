@@ -3,7 +3,7 @@ package com.tencent.mna.ztsdk.download
 import android.content.Context
 import com.tencent.mna.ztsdk.api.DownloadItem
 import com.tencent.mna.ztsdk.api.DownloadListener
-import unnamed.ApkInfoHelper2
+import unnamed.PartProgressStore
 import unnamed.DownloadConstants
 import unnamed.DownloadPart
 import unnamed.DownloadPartThread
@@ -89,7 +89,7 @@ class DownloadEngine(
             directory.mkdirs()
             val file = tempFile(item)
             if (item.fileLength < 1 || !resumeEnabled || !file.exists()) {
-                ApkInfoHelper2.clear(item.downloadID)
+                PartProgressStore.clear(item.downloadID)
                 file.delete()
                 item.fileLength = fetchLength(item.downloadURL)
             }
@@ -113,12 +113,12 @@ class DownloadEngine(
                 if (!job.stopped) listener.onProgress(item)
             } while (threads.any { it.isAlive })
             // The threads store a rough figure while they run; the exact one is kept here.
-            parts.forEach { ApkInfoHelper2.updateProgress(it.downloadPartID, it.finishedSize) }
+            parts.forEach { PartProgressStore.updateProgress(it.downloadPartID, it.finishedSize) }
             when {
                 job.stopped -> {
                     if (job.deleteFile) {
                         file.delete()
-                        ApkInfoHelper2.clear(item.downloadID)
+                        PartProgressStore.clear(item.downloadID)
                     }
                     if (job.notify) listener.onPause(item)
                 }
@@ -129,7 +129,7 @@ class DownloadEngine(
                     val target = finalFile(item)
                     target.delete()
                     if (!file.renameTo(target)) throw IOException("rename to " + target)
-                    ApkInfoHelper2.clear(item.downloadID)
+                    PartProgressStore.clear(item.downloadID)
                     listener.onComplete(target.path, item)
                 }
             }
@@ -178,7 +178,7 @@ class DownloadEngine(
             return (0 until count).map { partNo ->
                 val start = partNo * partSize
                 val end = Math.min(length, start + partSize) - 1
-                val stored = ApkInfoHelper2.getProgress(downloadId.toString() + "_" + partNo)
+                val stored = PartProgressStore.getProgress(downloadId.toString() + "_" + partNo)
                 DownloadPart(downloadId, partNo, url, path, start, end, Math.min(stored, end - start + 1))
             }
         }

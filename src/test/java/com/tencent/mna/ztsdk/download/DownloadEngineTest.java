@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApkInfoHelper2;
+import unnamed.PartProgressStore;
 import unnamed.DownloadPart;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -114,7 +114,7 @@ public class DownloadEngineTest {
         assertEquals("pause:6", recorder.calls.get(recorder.calls.size() - 1));
         long stored = 0;
         for (int part = 0; part < 3; part++) {
-            stored += ApkInfoHelper2.INSTANCE.getProgress(item.getDownloadID() + "_" + part);
+            stored += PartProgressStore.INSTANCE.getProgress(item.getDownloadID() + "_" + part);
         }
         assertTrue("stored " + stored, stored >= 100 * 1024 && stored < server.data.length);
 
@@ -170,7 +170,7 @@ public class DownloadEngineTest {
         for (int i = 1; i < big.size(); i++) {
             assertEquals(big.get(i - 1).getEndPos() + 1, big.get(i).getStartPos());
         }
-        ApkInfoHelper2.INSTANCE.updateProgress("2_1", 999999);
+        PartProgressStore.INSTANCE.updateProgress("2_1", 999999);
         List<DownloadPart> stored = DownloadEngine.Companion.splitParts(2, "u", "p", 300 * 1024);
         assertEquals(100 * 1024, stored.get(1).getFinishedSize());
         assertEquals(0, stored.get(0).getFinishedSize());

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Keeps the downloaded bytes of each part (by part id), so a paused or interrupted download
  * continues where its parts stopped.
  */
-object ApkInfoHelper2 {
+object PartProgressStore {
     private var prefs: SharedPreferences? = null
 
     fun init(context: Context) {
