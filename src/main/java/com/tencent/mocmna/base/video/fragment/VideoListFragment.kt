@@ -94,19 +94,9 @@ class VideoListFragment : MnaBaseFragment() {
 
 
     /**
-     * Needs the fragment view, so it is first used in initView after the view exists.
+     * Made anew in initView for each fragment view, so it always watches the current list.
      */
-    private var activeHelper: RecyclerViewItemActiveHelper? = null
-    private var activeHelperList: RecyclerView? = null
-    internal val recyclerViewItemActiveHelper: RecyclerViewItemActiveHelper
-        get() {
-            val rv = view?.findViewById<RecyclerView>(VideoResourceIds.info_list)
-            val current = activeHelper
-            if (current != null && (rv == null || rv === activeHelperList)) return current
-            val list = rv ?: requireView().findViewById<RecyclerView>(VideoResourceIds.info_list)
-            activeHelperList = list
-            return RecyclerViewItemActiveHelper(list, VideoActiveCallback(this)).also { activeHelper = it }
-        }
+    internal lateinit var recyclerViewItemActiveHelper: RecyclerViewItemActiveHelper
 
 
     fun getHeadView() = mHeadView
@@ -230,6 +220,7 @@ class VideoListFragment : MnaBaseFragment() {
             orientation = LinearLayoutManager.VERTICAL
         }
         val rv = requireView().findViewById<RecyclerView>(VideoResourceIds.info_list).apply {
+            recyclerViewItemActiveHelper = RecyclerViewItemActiveHelper(this, VideoActiveCallback(this@VideoListFragment))
             layoutManager = llm
             setHasFixedSize(true)
             addOnScrollListener(recyclerViewItemActiveHelper)
