@@ -81,147 +81,146 @@ class DownloadPartThread(
         var connection: HttpURLConnection? = null
         var inputStream: InputStream? = null
         try {
+            if (finalStart < mDownloadPartInfo.endPos) {
+                if (logEnabled) {
+                    Logger.i(
+                        "分片下载 第" + mDownloadPartInfo.partNo + "：" + "start: " +
+                                mDownloadPartInfo + ".start, finalStart : " + finalStart + " end: " + mDownloadPartInfo.endPos
+                    )
+                }
+            } else {
+                if (logEnabled) {
+                    Logger.i("分片下载 第" + mDownloadPartInfo.partNo + "：" + "已经分片结束")
+                }
+                // Marks the part done but still sends the request. The server may answer 416 for a
+                // range past the end.
+                mDownloadPartInfo.status = 5
+            }
 
-        if (finalStart < mDownloadPartInfo.endPos) {
+            connection = URL(mDownloadPartInfo.downloadUrl).openConnection() as HttpURLConnection
+            DownloadHttpUtils.applyRequestConfig(connection)
+
             if (logEnabled) {
-                Logger.i(
-                    "分片下载 第" + mDownloadPartInfo.partNo + "：" + "start: " +
-                            mDownloadPartInfo + ".start, finalStart : " + finalStart + " end: " + mDownloadPartInfo.endPos
+                Logger.i("第" + mDownloadPartInfo.partNo + "分片下载：" + "params bytes=$finalStart-${mDownloadPartInfo.endPos}")
+            }
+            // HTTP ranges include both ends, so the request covers endPos - finalStart + 1 bytes.
+            connection.setRequestProperty("Range", "bytes=$finalStart-${mDownloadPartInfo.endPos}")
+
+            connection.connect()
+            accessFile.seek(finalStart)
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "getContentType:" + connection.contentType)
+            }
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "params bytes=$finalStart-${mDownloadPartInfo.endPos} getContentLength:" + connection.contentLength)
+            }
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "responseCode:" + connection.responseCode)
+            }
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "contentLength: start $finalStart, end ${mDownloadPartInfo.endPos} ")
+            }
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "contentLength from server ${connection.contentLength}, local ${mDownloadPartInfo.endPos - finalStart} ")
+            }
+
+            if (logEnabled) {
+                Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "finished ${mDownloadPartInfo.finishedSize}, finished before: ${mDownloadPartInfo.finishedBefore} ")
+            }
+
+            // 416 is accepted as well, so an already finished range does not lead to an endless retry.
+            val responseOK = connection.responseCode == HttpURLConnection.HTTP_OK ||
+                    connection.responseCode == HttpURLConnection.HTTP_PARTIAL ||
+                    connection.responseCode == 416
+
+            if (!responseOK) {
+                return true
+            }
+
+            val totalSize = connection.contentLength.toLong()
+            // A tolerance of 2 bytes is allowed because the local figure leaves out the inclusive end
+            // byte. For 0..999 the server says 1000 and the local value is 999. A full 200 body for a
+            // larger file fails this check and marks the part as failed.
+            if (Math.abs(connection.contentLength - (mDownloadPartInfo.endPos - finalStart)) > 2) {
+                if (logEnabled) {
+                    Logger.d("ZTLOGCORE", "分片下载 第${mDownloadPartInfo.partNo}分片长度 错误 ！！！")
+                }
+                mDownloadPartInfo.status = 7
+                return false
+            }
+
+            inputStream = connection.inputStream
+            val buffer = ByteArray(BUFFER_SIZE)
+            var totalRead = 0L
+            var byteRead: Int
+
+            while (inputStream.read(buffer).also { byteRead = it } != -1) {
+                // Another thread may set a stop status (above 3) on the shared part; the check runs
+                // after each read, so at most one buffer is dropped.
+                if (mDownloadPartInfo.status > 3) {
+                    break
+                }
+
+                if (mDownloadPartInfo.status != 3) {
+                    mDownloadPartInfo.status = 3
+                }
+
+                accessFile.write(buffer, 0, byteRead)
+                mDownloadPartInfo.finishedSize += byteRead
+                totalRead += byteRead
+
+                // Writes progress roughly every 80 KiB: true whenever totalRead lands in the first 8
+                // KiB after a multiple of 81920. Short reads can make it fire more than once in a
+                // window, or not at all.
+                if (totalRead % (81920) < BUFFER_SIZE) {
+                    PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
+                }
+            }
+
+            // Final progress write, so the stored value matches what was written even when the loop
+            // broke early.
+            PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
+
+            if (logEnabled) {
+                Logger.e("分片下载数据保存 - " + mDownloadPartInfo.downloadPartID + "：实际下载:" + b.a(totalRead))
+            }
+
+            if (logEnabled) {
+                Logger.d(
+                    "ZTLOGCORE",
+                    "分片下载数据 - ${mDownloadPartInfo.downloadId}：第${mDownloadPartInfo.partNo}分片结束：实际下载:${b.a(totalRead)} ;分片完成: ${b.a(mDownloadPartInfo.finishedSize)}, 计划下载 ${b.a(totalSize)},"
                 )
             }
-        } else {
-            if (logEnabled) {
-                Logger.i("分片下载 第" + mDownloadPartInfo.partNo + "：" + "已经分片结束")
+
+            // Finishing sets finishedSize to the full inclusive length, for example 1000 bytes for
+            // start 0, end 999.
+            if (totalRead >= mDownloadPartInfo.endPos - finalStart + 1) {
+                mDownloadPartInfo.finishedSize = mDownloadPartInfo.endPos - mDownloadPartInfo.startPos + 1
+                mDownloadPartInfo.status = 5
+                DownloadEventReporter.reportDownloadPartAction(
+                    mDownloadPartInfo,
+                    5,
+                    finalStart,
+                    0,
+                    "分片下载数据 - ${mDownloadPartInfo.downloadId}：第${mDownloadPartInfo.partNo}分片结束：实际下载:${b.a(totalRead)} ;分片完成: ${b.a(
+                        mDownloadPartInfo.finishedSize
+                    )}, 计划下载 ${b.a(totalSize)},"
+                )
             }
-            // Marks the part done but still sends the request. The server may answer 416 for a
-            // range past the end.
-            mDownloadPartInfo.status = 5
-        }
 
-        connection = URL(mDownloadPartInfo.downloadUrl).openConnection() as HttpURLConnection
-        DownloadHttpUtils.applyRequestConfig(connection)
-
-        if (logEnabled) {
-            Logger.i("第" + mDownloadPartInfo.partNo + "分片下载：" + "params bytes=$finalStart-${mDownloadPartInfo.endPos}")
-        }
-        // HTTP ranges include both ends, so the request covers endPos - finalStart + 1 bytes.
-        connection.setRequestProperty("Range", "bytes=$finalStart-${mDownloadPartInfo.endPos}")
-
-        connection.connect()
-        accessFile.seek(finalStart)
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "getContentType:" + connection.contentType)
-        }
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "params bytes=$finalStart-${mDownloadPartInfo.endPos} getContentLength:" + connection.contentLength)
-        }
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "responseCode:" + connection.responseCode)
-        }
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "contentLength: start $finalStart, end ${mDownloadPartInfo.endPos} ")
-        }
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "contentLength from server ${connection.contentLength}, local ${mDownloadPartInfo.endPos - finalStart} ")
-        }
-
-        if (logEnabled) {
-            Logger.d("ZTLOGCORE", "分片下载 第" + mDownloadPartInfo.partNo + "：" + "finished ${mDownloadPartInfo.finishedSize}, finished before: ${mDownloadPartInfo.finishedBefore} ")
-        }
-
-        // 416 is accepted as well, so an already finished range does not lead to an endless retry.
-        val responseOK = connection.responseCode == HttpURLConnection.HTTP_OK ||
-                connection.responseCode == HttpURLConnection.HTTP_PARTIAL ||
-                connection.responseCode == 416
-
-        if (!responseOK) {
-            return true
-        }
-
-        val totalSize = connection.contentLength.toLong()
-        // A tolerance of 2 bytes is allowed because the local figure leaves out the inclusive end
-        // byte. For 0..999 the server says 1000 and the local value is 999. A full 200 body for a
-        // larger file fails this check and marks the part as failed.
-        if (Math.abs(connection.contentLength - (mDownloadPartInfo.endPos - finalStart)) > 2) {
             if (logEnabled) {
-                Logger.d("ZTLOGCORE", "分片下载 第${mDownloadPartInfo.partNo}分片长度 错误 ！！！")
+                Logger.d(
+                    "ZTLOGCORE",
+                    "第" + mDownloadPartInfo.partNo + "分片下载结束：" + "partStatus: " + mDownloadPartInfo.status
+                )
             }
-            mDownloadPartInfo.status = 7
+
             return false
-        }
-
-        inputStream = connection.inputStream
-        val buffer = ByteArray(BUFFER_SIZE)
-        var totalRead = 0L
-        var byteRead: Int
-
-        while (inputStream.read(buffer).also { byteRead = it } != -1) {
-            // Another thread may set a stop status (above 3) on the shared part; the check runs
-            // after each read, so at most one buffer is dropped.
-            if (mDownloadPartInfo.status > 3) {
-                break
-            }
-
-            if (mDownloadPartInfo.status != 3) {
-                mDownloadPartInfo.status = 3
-            }
-
-            accessFile.write(buffer, 0, byteRead)
-            mDownloadPartInfo.finishedSize += byteRead
-            totalRead += byteRead
-
-            // Writes progress roughly every 80 KiB: true whenever totalRead lands in the first 8
-            // KiB after a multiple of 81920. Short reads can make it fire more than once in a
-            // window, or not at all.
-            if (totalRead % (81920) < BUFFER_SIZE) {
-                PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
-            }
-        }
-
-        // Final progress write, so the stored value matches what was written even when the loop
-        // broke early.
-        PartProgressStore.updateProgress(mDownloadPartInfo.downloadPartID, mDownloadPartInfo.finishedBefore + totalRead)
-
-        if (logEnabled) {
-            Logger.e("分片下载数据保存 - " + mDownloadPartInfo.downloadPartID + "：实际下载:" + b.a(totalRead))
-        }
-
-        if (logEnabled) {
-            Logger.d(
-                "ZTLOGCORE",
-                "分片下载数据 - ${mDownloadPartInfo.downloadId}：第${mDownloadPartInfo.partNo}分片结束：实际下载:${b.a(totalRead)} ;分片完成: ${b.a(mDownloadPartInfo.finishedSize)}, 计划下载 ${b.a(totalSize)},"
-            )
-        }
-
-        // Finishing sets finishedSize to the full inclusive length, for example 1000 bytes for
-        // start 0, end 999.
-        if (totalRead >= mDownloadPartInfo.endPos - finalStart + 1) {
-            mDownloadPartInfo.finishedSize = mDownloadPartInfo.endPos - mDownloadPartInfo.startPos + 1
-            mDownloadPartInfo.status = 5
-            DownloadEventReporter.reportDownloadPartAction(
-                mDownloadPartInfo,
-                5,
-                finalStart,
-                0,
-                "分片下载数据 - ${mDownloadPartInfo.downloadId}：第${mDownloadPartInfo.partNo}分片结束：实际下载:${b.a(totalRead)} ;分片完成: ${b.a(
-                    mDownloadPartInfo.finishedSize
-                )}, 计划下载 ${b.a(totalSize)},"
-            )
-        }
-
-        if (logEnabled) {
-            Logger.d(
-                "ZTLOGCORE",
-                "第" + mDownloadPartInfo.partNo + "分片下载结束：" + "partStatus: " + mDownloadPartInfo.status
-            )
-        }
-
-        return false
         } finally {
             // Closing happens on every path, including an early return or a throw above.
             try {
