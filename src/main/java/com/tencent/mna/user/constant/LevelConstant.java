@@ -46,8 +46,8 @@ public class LevelConstant {
     }
 
     /**
-     * Tints a mutated instance of the background with the level colour using SRC_IN, so only its opaque pixels
-     * take the colour. Returns null if the drawable cannot be loaded.
+     * Tints a mutated instance of the background with the level colour using SRC_IN, so only its
+     * opaque pixels take the colour. Returns null if the drawable cannot be loaded.
      */
     public static Drawable getLevelBgDrawable(int level) {
         final Drawable drawable = ContextCompat.getDrawable(MnaContext.INSTANCE.getApplicationContext(), R.mipmap.user_level_bg);

@@ -570,8 +570,8 @@ public class VendorUtils {
     /**
      * Each entry is "brand|name%enabled|name%enabled...". For example, "X|a%1|b%0" yields a and b
      * under brand X. In an official build, b is dropped because only entries with enabled "1" are
-     * kept. The device field is set to the first field. Returns null for a null or empty input list, and
-     * an empty list when no entry parses.
+     * kept. The device field is set to the first field. Returns null for a null or empty input
+     * list, and an empty list when no entry parses.
      */
     public static List<ManufacturerDeviceInfo> getManufacturerDualWifiDeviceInfoWihteList(List<String> modeDeviceLists) {
         if (modeDeviceLists != null && modeDeviceLists.size() > 0) {

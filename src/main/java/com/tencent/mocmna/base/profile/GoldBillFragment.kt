@@ -116,7 +116,8 @@ class GoldBillFragment : MnaBaseFragment() {
         }
 
        LogHelper2.logDebug( "goldBillView:$mGoldBillViewModel")
-        // Observing with the fragment lifecycle; the observer is removed again when the view is destroyed.
+        // Observing with the fragment lifecycle; the observer is removed again when the view is
+        // destroyed.
         mGoldBillViewModel.goldBillListLiveData.observe(this) { it?.let { bindData(it) } }
         resetAndRefresh()
     }
