@@ -104,7 +104,7 @@ public class TaskItemHolder {
             if (installedPackageInfo != null && (((targetAppVersionCode > 0) && (targetAppVersionCode == installedPackageInfo.versionCode)) || targetAppVersionCode < 1)) {
                 //已安装
                 restartButton.setText("打开");
-                restartButton.setOnClickListener(new OpenAppClickListener(this, data));
+                restartButton.setOnClickListener(new OpenAppClickListener(this, data, packageName1));
             } else if (data.item.getStatus() == 7) {
                 //失败
                 restartButton.setText("重试");

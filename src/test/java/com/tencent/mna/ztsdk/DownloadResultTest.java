@@ -1,7 +1,10 @@
 package com.tencent.mna.ztsdk;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -87,5 +91,42 @@ public class DownloadResultTest {
         assertEquals(0, activity.adapter.getChildrenCount(1));
         assertTrue(ZTSDKApi.getAllTask().isEmpty());
         assertFalse(new File(item.getFinalFilePath()).exists());
+    }
+
+    /** A finished task that stores no package name (as one saved before it was known), whose archive names an installed app: "打开" opens that app. */
+    @Test
+    public void openStartsTheAppNamedByTheArchive() throws Exception {
+        File dir = Files.createTempDirectory("apk").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"org.sample.game\"><application/></manifest>").getBytes(StandardCharsets.UTF_8));
+        File apk = new File(dir, "game.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-F", apk.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk").inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.sample.game";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        ComponentName launcher = new ComponentName("org.sample.game", "org.sample.game.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+
+        String url = MemberServers.start(app).putFile("game.apk", Files.readAllBytes(apk.toPath()));
+        DownloadConfig.DownloadDebugSwitch.init(app, "100100", 2, null, false);
+        ZTSDKApi.addTask(new DownloadItem(url, "Game", "", "ad1", false), false);
+        controller = Robolectric.buildActivity(DownloadResultActivity.class).setup();
+        DownloadResultActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(activity, 0).findViewById(R.id.com_tencent_ztsdk_btn_restart).performClick();
+        MemberServers.await(() -> activity.adapter.getChildrenCount(1) == 1);
+        activity.adapter.getChild(1, 0).item.setPackageName("");
+        Button open = row(activity, 1).findViewById(R.id.com_tencent_ztsdk_btn_restart);
+        assertEquals("打开", open.getText().toString());
+
+        open.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(launcher, started.getComponent());
     }
 }
