@@ -75,7 +75,7 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void autoLogin() {
+    public void login() {
         LogHelper2.logDebug("QQ OK-login");
         Message message = new Message();
         message.what = 1;
@@ -83,11 +83,11 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void logout(boolean isLogoutByUser) {
+    public void autoLogin(boolean isAutoLogin) {
         LogHelper2.logDebug("QQ OK-loginWithLocalRecord");
         Message message = new Message();
         message.what = 2;
-        message.obj = isLogoutByUser;
+        message.obj = isAutoLogin;
         localHandler.sendMessage(message);
     }
 
@@ -103,7 +103,7 @@ public class QQUserModule implements PlatformLogin {
     }
 
     @Override
-    public void login() {
+    public void logout() {
         LogHelper2.logDebug("QQ OK-logout");
         lastLoginRet = null;
         launchLoginRet = null;
