@@ -170,6 +170,7 @@ object LibTTSForTencentCloud {
     var voiceSpeed: Int
         get() = ConfigLoader.readConfig(CONFIG_KEY_SPEECH_RATE, CONFIG_VALUE_SPEECH_RATE)
         set(value){
+            ConfigLoader.writeConfig(CONFIG_KEY_SPEECH_RATE, value.toString())
             mTtsController.setVoiceSpeed(value)
         }
 

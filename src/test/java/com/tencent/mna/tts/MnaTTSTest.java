@@ -19,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MnaTTSTest {
 
     /**
-     * After the start's initModule, the system engine reports Chinese ready; the voice speed card's
-     * first tab sets speed 2, and a sentence goes to the engine at its rate.
+     * The voice speed card's first tab sets speed 2: before the system engine is ready, on the cloud
+     * engine, which reads it back. After the start's initModule, the system engine reports Chinese
+     * ready; the tab sets speed 2 there too, and a sentence goes to the engine at its rate.
      */
     @Test
     public void voiceSpeedCardSetsTheRateOfSpeech() {
+        assertFalse(MnaTTS.INSTANCE.isDefaultTTS());
+        ((ViewGroup) CardFactory.createCard(RuntimeEnvironment.application, new FrameLayout(RuntimeEnvironment.application),
+                CardFactory.HELPER_VOICE_SPEED).itemView.findViewById(R.id.card_helper_tab)).getChildAt(0).performClick();
+        assertEquals(2, MnaTTS.INSTANCE.getVoiceSpeed());
+
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertNotNull("the start made no TextToSpeech", tts);
         ShadowTextToSpeech.addLanguageAvailability(Locale.SIMPLIFIED_CHINESE);
