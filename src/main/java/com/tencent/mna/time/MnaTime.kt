@@ -16,7 +16,7 @@ import unnamed.LogHelper2
 object MnaTime {
 
     // 客户端系统时间与服务器时间的差值
-    private var mTimeDifferenceBetweenServerAndClient = 0
+    private var mTimeDifferenceBetweenServerAndClient = 0L
 
     /**
      * The offset stays 0 until the first response arrives.
@@ -62,12 +62,12 @@ object MnaTime {
                             // with svrTime.
                             val clientTimeWhenServerGetRequest = requestStartTime + (requestEndTime - requestStartTime) / 2
                             var timeDifferenceBetweenServerAndClient =
-                                    (svrTime - clientTimeWhenServerGetRequest).toInt()
+                                    svrTime - clientTimeWhenServerGetRequest
                             LogHelper2.logDebug("MnaTime: requestStartTime: $requestStartTime requestEndTime:$requestEndTime")
                             LogHelper2.logDebug("MnaTime: svrTime: $svrTime clientTimeWhenServerGetRequest:$clientTimeWhenServerGetRequest")
                             LogHelper2.logDebug("MnaTime: timeDifferenceBetweenServerAndClient: $timeDifferenceBetweenServerAndClient")
                             // 如果时间差在3秒之内就忽略，不进行修正
-                            mTimeDifferenceBetweenServerAndClient = if (Math.abs(timeDifferenceBetweenServerAndClient)<=3000) 0 else timeDifferenceBetweenServerAndClient
+                            mTimeDifferenceBetweenServerAndClient = if (Math.abs(timeDifferenceBetweenServerAndClient)<=3000) 0L else timeDifferenceBetweenServerAndClient
                         }
                     }
         })

@@ -89,13 +89,18 @@ public class MemberApiTest {
         assertEquals("3", scoreAction(new UserLoginRet(), "getSelfInfo"));
     }
 
-    /** MnaTime measures the server clock's lead; a lead within 3 s counts as none. */
+    /** MnaTime measures the server clock's lead, also one of 30 days; a lead within 3 s counts as none. */
     @Test
     public void timeOffsetFollowsTheServerClock() throws Exception {
         server.setClockOffset(60_000);
         MnaTime.INSTANCE.initModule();
         MemberServers.await(() -> MnaTime.INSTANCE.getTimeDifferenceBetweenServerAndClient() != 0);
         assertTrue(Math.abs(MnaTime.INSTANCE.getTimeDifferenceBetweenServerAndClient() - 60_000) < 2_000);
+
+        server.setClockOffset(30L * 24 * 3600_000);
+        MnaTime.INSTANCE.updateTimeDifferenceBetweenServerAndClient();
+        MemberServers.await(() -> MnaTime.INSTANCE.getTimeDifferenceBetweenServerAndClient() > 3600_000);
+        assertTrue(Math.abs(MnaTime.INSTANCE.getTimeDifferenceBetweenServerAndClient() - 30L * 24 * 3600_000) < 2_000);
 
         server.setClockOffset(2_000);
         MnaTime.INSTANCE.updateTimeDifferenceBetweenServerAndClient();
