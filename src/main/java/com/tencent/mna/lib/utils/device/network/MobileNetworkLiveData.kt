@@ -5,10 +5,16 @@ import android.arch.lifecycle.MediatorLiveData
 object MobileNetworkLiveData : MediatorLiveData<MobileNetworkInfo>()  {
     private const val TAG = "MobileNetworkLiveData-> "
 
+    // The last info posted: setters called back to back build on it, as postValue delivers only
+    // the last post and value changes only when it is delivered.
+    @Volatile
+    private var posted: MobileNetworkInfo? = null
+
     /**
      * Sets the value synchronously, so it must be called on the main thread.
      */
     fun initData(data: MobileNetworkInfo) {
+        posted = null
         value = data
     }
 
@@ -17,10 +23,9 @@ object MobileNetworkLiveData : MediatorLiveData<MobileNetworkInfo>()  {
         try {
             // getValue never returns null here, so this check always passes, even before initData.
             if (value != null && value != null) {
-                // postValue is applied later on the main thread; two setters called close together
-                // each copy the same old value, so the second post can overwrite the first field
-                // change.
-                postValue(value!!.copy().also { it.signalLevel = signalLevel })
+                // postValue is applied later on the main thread, so each setter copies the last
+                // posted info, keeping the field changes of setters called close together.
+                postValue((posted ?: value!!).copy().also { it.signalLevel = signalLevel; posted = it })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -31,7 +36,7 @@ object MobileNetworkLiveData : MediatorLiveData<MobileNetworkInfo>()  {
     fun setSignalValue(signalValue: Int) {
         try {
             if (value != null) {
-                postValue(value!!.copy().also { it.signalValue = signalValue })
+                postValue((posted ?: value!!).copy().also { it.signalValue = signalValue; posted = it })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -42,7 +47,7 @@ object MobileNetworkLiveData : MediatorLiveData<MobileNetworkInfo>()  {
     fun setSignalSinr(signalSinr: Int) {
         try {
             if (value != null) {
-                postValue(value!!.copy().also { it.signalSinr = signalSinr })
+                postValue((posted ?: value!!).copy().also { it.signalSinr = signalSinr; posted = it })
             }
         } catch (e: Exception) {
             e.printStackTrace()
