@@ -17,7 +17,7 @@ object ADInfoDBManager {
         return commonDBHelperInstance
     }
 
-    fun getADInfo(adid:String):  ADResponse {
+    fun getADInfo(adid:String):  ADResponse? {
         return ADInfoTableModel.getADInfo(getDownloadInfoDBHelper(), adid)
     }
 

@@ -10,6 +10,7 @@ import unnamed.GsonHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,6 @@ public class ADInfoTableTest {
         assertEquals("new.png", ADInfoDBManager.INSTANCE.getADInfo("a1").getContent().getPic());
         assertTrue(ADInfoDBManager.INSTANCE.delAdInfo("a1"));
         assertFalse(ADInfoDBManager.INSTANCE.hadAD());
+        assertNull(ADInfoDBManager.INSTANCE.getADInfo("a1"));
     }
 }
