@@ -2,7 +2,6 @@
 
 package unnamed
 
-import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -16,12 +15,12 @@ fun ImageView.loadCircleCropImage(resId: Int) {
 }
 
 /**
- * Color.GRAY is a colour value, not a resource id, yet it is passed where a drawable resource id
- * is expected.
+ * The default placeholder is the platform's grey colour resource, a drawable resource id as the
+ * options expect.
  */
 fun ImageView.loadCircleCropImage(
     url: String,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     val requestOptions = RequestOptions().circleCrop()
@@ -31,7 +30,7 @@ fun ImageView.loadCircleCropImage(
 fun ImageView.loadRoundCropImage(
     url: String,
     radius: Int,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(radius))
@@ -45,7 +44,7 @@ fun ImageView.loadCenterCropImage(resId: Int) {
 
 fun ImageView.loadCenterCropImage(
     url: String,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     val requestOptions = RequestOptions().centerCrop()
@@ -55,7 +54,7 @@ fun ImageView.loadCenterCropImage(
 // 完整显示图片，一边居中
 fun ImageView.loadCenterInsideImage(
     url: String,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     val requestOptions = RequestOptions().centerInside()
@@ -65,7 +64,7 @@ fun ImageView.loadCenterInsideImage(
 //完整显示图片，一边居中
 fun ImageView.loadFitCenterImage(
     url: String,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     val requestOptions = RequestOptions().fitCenter()
@@ -126,7 +125,7 @@ fun ImageView.loadImage(
 
 fun ImageView.loadImage(
     url: String,
-    placeholderResId: Int = Color.GRAY,
+    placeholderResId: Int = android.R.color.darker_gray,
     errorResId: Int = placeholderResId
 ) {
     loadImage(
