@@ -17,7 +17,9 @@ import com.tencent.mna.ztsdk.api.ZTSDKApi;
 import com.tencent.mna.ztsdk.download.DownloadConfig;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadResultTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<DownloadResultActivity> controller;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -96,7 +100,7 @@ public class DownloadResultTest {
     /** A finished task that stores no package name (as one saved before it was known), whose archive names an installed app: "打开" opens that app. */
     @Test
     public void openStartsTheAppNamedByTheArchive() throws Exception {
-        File dir = Files.createTempDirectory("apk").toFile();
+        File dir = folder.getRoot();
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
                 + " package=\"org.sample.game\"><application/></manifest>").getBytes(StandardCharsets.UTF_8));
