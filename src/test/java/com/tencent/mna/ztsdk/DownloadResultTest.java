@@ -55,19 +55,24 @@ public class DownloadResultTest {
         return activity.adapter.getChildView(group, 0, true, null, list);
     }
 
+    /** Serves the bytes from the member stand-in, adds a paused task "Game" for them and opens the list. */
+    private DownloadItem listWithPausedTask(byte[] apk) throws Exception {
+        String url = MemberServers.start(app).putFile("game.apk", apk);
+        DownloadConfig.DownloadDebugSwitch.init(app, "100100", 2, null, false);
+        DownloadItem item = new DownloadItem(url, "Game", "", "ad1", false);
+        ZTSDKApi.addTask(item, false);
+        controller = Robolectric.buildActivity(DownloadResultActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return item;
+    }
+
     /** The page lists a paused task under "下载中"; "继续" downloads it into "已完成", "安装" opens the install guide, delete removes task and file. */
     @Test
     public void listShowsTasksAndItsButtonsActOnThem() throws Exception {
         byte[] apk = new byte[20 * 1024];
         new Random(5).nextBytes(apk);
-        String url = MemberServers.start(app).putFile("game.apk", apk);
-        DownloadConfig.DownloadDebugSwitch.init(app, "100100", 2, null, false);
-        DownloadItem item = new DownloadItem(url, "Game", "", "ad1", false);
-        ZTSDKApi.addTask(item, false);
-
-        controller = Robolectric.buildActivity(DownloadResultActivity.class).setup();
+        DownloadItem item = listWithPausedTask(apk);
         DownloadResultActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载中", activity.adapter.getGroup(0).title);
         assertEquals(1, activity.adapter.getChildrenCount(0));
         assertEquals(0, activity.adapter.getChildrenCount(1));
@@ -117,12 +122,8 @@ public class DownloadResultTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
-        String url = MemberServers.start(app).putFile("game.apk", Files.readAllBytes(apk.toPath()));
-        DownloadConfig.DownloadDebugSwitch.init(app, "100100", 2, null, false);
-        ZTSDKApi.addTask(new DownloadItem(url, "Game", "", "ad1", false), false);
-        controller = Robolectric.buildActivity(DownloadResultActivity.class).setup();
+        listWithPausedTask(Files.readAllBytes(apk.toPath()));
         DownloadResultActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
         row(activity, 0).findViewById(R.id.com_tencent_ztsdk_btn_restart).performClick();
         MemberServers.await(() -> activity.adapter.getChildrenCount(1) == 1);
         activity.adapter.getChild(1, 0).item.setPackageName("");
